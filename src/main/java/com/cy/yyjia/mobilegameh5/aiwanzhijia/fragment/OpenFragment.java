@@ -1,0 +1,157 @@
+package com.cy.yyjia.mobilegameh5.aiwanzhijia.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.R;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.adapter.OpenAdapter;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.base.BaseFragment;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.bean.OpenInfo;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.http.result.CodeDataResult;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.HttpModel;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.JsonUtils;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.ToastUtils;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.widget.EmptyLayout;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.widget.decoration.SpacingItemDecoration;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
+import java.util.List;
+
+/**
+ * Paged list fetched 20 items at a time for the given status and game id. indexPage holds the next
+ * page to request.
+ */
+public class OpenFragment extends BaseFragment {
+
+    @BindView(R.id.swipeRefreshLayout)
+    SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.refreshLayout)
+    RefreshLayout refreshLayout;
+    @BindView(R.id.empty_view)
+    EmptyLayout emptyLayout;
+
+    private String type;
+    private Activity activity;
+    private OpenAdapter mAdapter;
+    private int indexPage = 1;
+    private String gameId;
+    private String status;
+
+    public OpenFragment(String type, String status, String gameId) {
+        this.type = type;
+        this.status = status;
+        this.gameId = gameId;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.fragment_open, container, false);
+    }
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+
+        activity = getActivity();
+        mAdapter = new OpenAdapter(activity, null);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setAdapter(mAdapter);
+        recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), 1,
+                getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
+        emptyLayout.setShowType(2);
+
+        swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // The page is reset and the adapter cleared before the request, so page 1 replaces
+                // the list instead of being appended to it.
+                indexPage = 1;
+                mAdapter.clearData();
+                requestData();
+            }
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                // Keeps the current indexPage, which only advances after a non-empty page arrives.
+                requestData();
+            }
+        });
+        emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                indexPage = 1;
+                requestData();
+                emptyLayout.setShowType(2);
+            }
+        });
+        requestData();
+    }
+
+    private void requestData() {
+
+        HttpModel.getServicesList(mContext, status, gameId, indexPage + "", "20", new CodeDataResult() {
+            @Override
+            public void onSuccess(String data) {
+                // Both spinners are stopped on success and on error, so neither keeps running
+                // whatever the response.
+                emptyLayout.setShowType(4);
+                if (swipeRefreshLayout.isRefreshing()) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+                refreshLayout.finishLoadMore();
+                String gameList = JsonUtils.getObjectJson(data, "list");
+                if (!TextUtils.isEmpty(gameList)) {
+                    List<OpenInfo> gameInfos = JsonUtils.jsonToList(gameList, OpenInfo.class);
+                    if (null != gameInfos && gameInfos.size() > 0) {
+                        mAdapter.addData(gameInfos);
+                        // Advanced only when items were added, so an empty page is requested again
+                        // on the next load-more.
+                        indexPage += 1;
+                    } else if (indexPage == 1) {
+                        emptyLayout.setShowType(5);
+                        refreshLayout.setEnableLoadMore(false);
+                    } else {
+                        ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
+                    }
+                } else {
+                    // A missing or empty "list" key is handled the same way as an empty array.
+                    if (indexPage == 1) {
+                        emptyLayout.setShowType(5);
+                        refreshLayout.setEnableLoadMore(false);
+                    } else {
+                        ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
+                    }
+                }
+            }
+
+            @Override
+            public void onError(int code, String msg, Exception e) {
+                emptyLayout.setShowType(5);
+                if (swipeRefreshLayout.isRefreshing()) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+                refreshLayout.finishLoadMore();
+
+            }
+        });
+    }
+}
