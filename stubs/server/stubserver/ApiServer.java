@@ -1,6 +1,5 @@
 /*
- * Stand-in for the HTTP API server of the 爱玩之家 game-centre app
- * (com.cy.yyjia.mobilegameh5.aiwanzhijia), whose real server is not available.
+ * Stand-in for the HTTP API server of this game-centre app, whose real server is not available.
  * It keeps its data in memory (SeedData, fresh for each start) and really does the work:
  * paging, ordering, filters, per-user favourites/played, one-time gift codes, login, search.
  *

@@ -249,14 +249,14 @@ public class SeedData {
         u.balance = "128.50";
         users.add(u);
 
-        service.put("chatname", "爱玩之家客服");
+        service.put("chatname", "游戏中心客服");
         service.put("telphone", "400-800-1234");
         service.put("customerqq", "800012345");
-        service.put("customerweixin", "aiwan_kefu");
+        service.put("customerweixin", "game_kefu");
         service.put("playerqq", "123456789");
 
         siteHelp.put("aboutus", new String[] {"关于我们",
-            "<p>爱玩之家是一个手机游戏与H5游戏平台，为玩家提供游戏下载、礼包、资讯与开服信息。</p>"});
+            "<p>手游H5是一个手机游戏与H5游戏平台，为玩家提供游戏下载、礼包、资讯与开服信息。</p>"});
         siteHelp.put("agreement", new String[] {"用户协议",
             "<p>欢迎使用本平台。注册或使用即表示您同意本协议。</p><p>1. 请妥善保管账号密码。</p><p>2. 禁止使用外挂等破坏游戏公平的行为。</p>"});
         siteHelp.put("privacyPolicy", new String[] {"隐私政策",
