@@ -468,9 +468,10 @@ public class GameDetailActivity extends BaseActivity {
         BaseDownloadTask task = FileDownloader.getImpl().create(info.getDownload())
                 .setPath(TasksManager.getInstance().createPath(info.getName())).setCallbackProgressTimes(100) //设置下载文件的存储路径
                 .setListener(TasksManager.getInstance().getTaskDownloadListener());
-        // The record is saved and the task started only when a total size is reported. Otherwise
-        // the user is told the game is being upgraded.
-        if (task.getSmallFileTotalBytes() > 0) {  //文件总大小大于0则走下载
+        // The record is saved and the task started only when the game info reports a size above
+        // 0 (a new task knows no total until it runs). Otherwise the user is told the game is being
+        // upgraded.
+        if (!TextUtils.isEmpty(info.getAndroidSize()) && Float.parseFloat(info.getAndroidSize()) > 0) {  //文件总大小大于0则走下载
             DownloadInfo downloadInfo = new DownloadInfo();
             downloadInfo.setTaskId(task.getId());
             downloadInfo.setAppId(info.getId());

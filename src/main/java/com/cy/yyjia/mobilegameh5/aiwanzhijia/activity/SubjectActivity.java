@@ -50,6 +50,11 @@ public class SubjectActivity extends BaseActivity {
 
     private SubjectAdapter mAdapter;
 
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_title_list;
+    }
+
 
     @OnClick({R.id.iv_left})
     public void click(View view) {

@@ -1,0 +1,83 @@
+package com.cy.yyjia.mobilegameh5.aiwanzhijia.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.R;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.base.BaseActivity;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.http.result.CodeDataResult;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.HttpModel;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.SPModel;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.JsonUtils;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.JumpUtils;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.ToastUtils;
+
+/**
+ * 登录页: sends the user name and password, keeps the user id in SPModel and goes back to the
+ * screen that opened it.
+ */
+public class LoginActivity extends BaseActivity {
+    private EditText edtUserName;
+    private EditText edtPassword;
+    private Button btnLogin;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_login;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((TextView) findViewById(R.id.tv_title)).setText(R.string.login_title);
+        edtUserName = (EditText) findViewById(R.id.edt_user_name);
+        edtPassword = (EditText) findViewById(R.id.edt_password);
+        btnLogin = (Button) findViewById(R.id.btn_login);
+        findViewById(R.id.iv_left).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                JumpUtils.finish(mActivity);
+            }
+        });
+        btnLogin.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                login();
+            }
+        });
+    }
+
+    private void login() {
+        String userName = edtUserName.getText().toString().trim();
+        String password = edtPassword.getText().toString().trim();
+        if (TextUtils.isEmpty(userName)) {
+            ToastUtils.showShortToast(mActivity, "请输入用户名");
+            return;
+        }
+        if (TextUtils.isEmpty(password)) {
+            ToastUtils.showShortToast(mActivity, "请输入密码");
+            return;
+        }
+        // One request at a time.
+        btnLogin.setEnabled(false);
+        HttpModel.login(mActivity, userName, password, new CodeDataResult() {
+            @Override
+            public void onSuccess(String data) {
+                btnLogin.setEnabled(true);
+                SPModel.login(mActivity, JsonUtils.getObjectJson(data, "uid"), JsonUtils.getObjectJson(data, "userName"));
+                ToastUtils.showShortToast(mActivity, "登录成功");
+                finish();
+            }
+
+            @Override
+            public void onError(int code, String msg, Exception e) {
+                btnLogin.setEnabled(true);
+                ToastUtils.showShortToast(mActivity, msg);
+            }
+        });
+    }
+}

@@ -1,0 +1,79 @@
+package com.cy.yyjia.mobilegameh5.aiwanzhijia.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.R;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.base.BaseActivity;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.SPModel;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.JumpUtils;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.ToastUtils;
+
+/**
+ * Plays an H5 game (or shows a web page such as the wallet) from the "play_url" extra.
+ */
+public class PlayActivity extends BaseActivity {
+    private WebView webView;
+    private TextView tvTitle;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_play;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String url = getIntent().getStringExtra("play_url");
+        if (TextUtils.isEmpty(url)) {
+            ToastUtils.showShortToast(mActivity, "游戏地址为空");
+            finish();
+            return;
+        }
+        tvTitle = (TextView) findViewById(R.id.tv_title);
+        webView = (WebView) findViewById(R.id.web_view);
+        findViewById(R.id.iv_left).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                JumpUtils.finish(mActivity);
+            }
+        });
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        // Links open inside this screen, not in a browser.
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return false;
+            }
+        });
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                if (!TextUtils.isEmpty(title)) {
+                    tvTitle.setText(title);
+                }
+            }
+        });
+        // The server puts the game on the user's played list when the uid comes along.
+        if (SPModel.getLoginStatus(mActivity) && !url.contains("uid=")) {
+            url = url + (url.contains("?") ? "&" : "?") + "uid=" + SPModel.getUserId(mActivity);
+        }
+        webView.loadUrl(url);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
+}

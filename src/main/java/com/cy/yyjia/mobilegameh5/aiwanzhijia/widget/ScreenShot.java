@@ -1,0 +1,32 @@
+package com.cy.yyjia.mobilegameh5.aiwanzhijia.widget;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 截图浏览的参数: 图片地址和打开时的位置
+ */
+public class ScreenShot implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private List<String> photeUrls;
+    private int position;
+
+    public List<String> getPhoteUrls() {
+        return photeUrls;
+    }
+
+    public void setPhoteUrls(List<String> photeUrls) {
+        // 复制一份可序列化的列表
+        this.photeUrls = photeUrls == null ? null : new ArrayList<>(photeUrls);
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+}
