@@ -1,0 +1,360 @@
+package com.cy.yyjia.mobilegameh5.aiwanzhijia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.activity.GiftActivity;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.activity.MainActivity;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.activity.NewsActivity;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.activity.OpenActivity;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.activity.RankActivity;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.activity.SearchActivity;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.activity.SplashActivity;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.activity.SubjectActivity;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.constants.Globals;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.fragment.GameFragment;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.fragment.MainPageModuleFragment5144;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.fragment.MobileGameFragment5144;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.fragment.NewsFragment;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.fragment.UserCenterFragment;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.widget.EmptyLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
+
+import stubserver.SeedData;
+
+/**
+ * Start (SplashActivity → MainActivity), the main screen's tabs, the home page (banner, search box,
+ * shortcuts, its four paged tabs) and search.
+ */
+@Config(qualifiers = "zh-rCN-w400dp-h760dp")
+public class StartAndHomeTest extends AppTestBase {
+    private static final String[] PERMS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static MainActivity home() {
+        return start(MainActivity.class, new Intent());
+    }
+
+    /** The home page's tab with this title, after tapping its label. */
+    private static View homeTab(MainActivity main, String title) {
+        ViewGroup labels = (ViewGroup) ((ViewGroup) main.findViewById(R.id.slidtab)).getChildAt(0);
+        String[] titles = {"热推", "新游戏", "资讯", "新开服"};
+        for (int i = 0; i < titles.length; i++) {
+            if (titles[i].equals(title)) labels.getChildAt(i).performClick();
+        }
+        idle(500);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainPageModuleFragment5144 && title.equals(f.getArguments().getString("title"))) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    private static RecyclerView rowsOf(View page) {
+        return page.findViewById(R.id.recyclerView);
+    }
+
+    private static boolean showsEmpty(View page) {
+        EmptyLayout empty = page.findViewById(R.id.empty_view);
+        return empty.getVisibility() == View.VISIBLE && page.findViewById(R.id.tv_empty_message).isShown();
+    }
+
+    /**
+     * Pull to refresh: the spinner shows and its listener runs (a drag starts it too, but the
+     * spinner's animation, whose end calls the listener, does not step under Robolectric).
+     */
+    private static void pullToRefresh(View page) throws Exception {
+        SwipeRefreshLayout swipe = page.findViewById(R.id.swipeRefreshLayout);
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    private static void loadMore(View page) {
+        idle(1000);
+        assertTrue(((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoLoadMore());
+        idle(1000);
+    }
+
+    // ---- 1. start ----
+
+    @Test
+    public void startStoresInitValuesShowsAdAndOpensMainWithoutUpdate() {
+        synchronized (server.data) {
+            server.data.authentication = "yes";
+        }
+        Globals.IS_AUTHEN = null;
+        Globals.DOWNLOAD_APP_QR = "";
+        Globals.API_URL = "";
+        Globals.CHANNEL_ID = "0";
+        shadowOf(app).grantPermissions(PERMS);
+        final SplashActivity splash = start(SplashActivity.class, null);
+        assertEquals(server.baseUrl(), Globals.API_URL);
+        assertEquals("official", Globals.CHANNEL_ID);
+        waitUntil("the ad picture", () -> ((ImageView) splash.findViewById(R.id.ad)).getDrawable() != null);
+        assertEquals(server.baseUrl() + "img/qr.png", Globals.DOWNLOAD_APP_QR);
+        assertEquals(Boolean.TRUE, Globals.IS_AUTHEN);
+        idle(1900);
+        assertNull("MainActivity opens only after 2 s", shadowOf(splash).peekNextStartedActivity());
+        idle(100);
+        Intent intent = shadowOf(splash).peekNextStartedActivity();
+        assertFalse(intent.getBooleanExtra("isUpdate", true));
+        assertNull(intent.getStringExtra("updateUrl"));
+        MainActivity main = next(splash, MainActivity.class);
+        assertNull("no update offered", ShadowDialog.getLatestDialog());
+        assertTrue(main.findViewById(R.id.tab_home).isSelected());
+        assertTrue(main.findViewById(R.id.banner).isShown());
+    }
+
+    @Test
+    public void newerServerVersionOffersTheUpdateUrl() {
+        synchronized (server.data) {
+            server.data.latestVersionCode = 2;
+        }
+        shadowOf(app).grantPermissions(PERMS);
+        Globals.DOWNLOAD_APP_QR = "";
+        SplashActivity splash = start(SplashActivity.class, null);
+        // the reply comes back inside the 2 s
+        waitUntil("the init reply", () -> !Globals.DOWNLOAD_APP_QR.isEmpty());
+        idle(2000);
+        MainActivity main = next(splash, MainActivity.class);
+        assertTrue(main.getIntent().getBooleanExtra("isUpdate", false));
+        String url = server.baseUrl() + "apk/update.apk";
+        assertEquals(url, main.getIntent().getStringExtra("updateUrl"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        Intent view = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(url, view.getDataString());
+    }
+
+    @Test
+    public void permissionAnswersAtStart() {
+        // permanently denied (no rationale to show): the settings dialog, and the app stays here
+        SplashActivity splash = start(SplashActivity.class, null);
+        assertEquals(PERMS[0], shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
+        int denied = PackageManager.PERMISSION_DENIED;
+        splash.onRequestPermissionsResult(10001, PERMS, new int[]{denied, denied});
+        Intent settings = shadowOf(splash).getNextStartedActivity();
+        start(AppSettingsDialogHolderActivity.class, settings);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("必需权限"));
+        idle(3000);
+        for (Intent i; (i = shadowOf(splash).getNextStartedActivity()) != null; ) {
+            assertFalse(i.toString(), i.getComponent() != null && MainActivity.class.getName().equals(i.getComponent().getClassName()));
+        }
+        assertFalse(splash.isFinishing());
+
+        // both granted when asked: the app goes on to MainActivity
+        splash = start(SplashActivity.class, null);
+        shadowOf(app).grantPermissions(PERMS);
+        int granted = PackageManager.PERMISSION_GRANTED;
+        splash.onRequestPermissionsResult(10001, PERMS, new int[]{granted, granted});
+        idle(2000);
+        next(splash, MainActivity.class);
+    }
+
+    // ---- 2. main screen ----
+
+    @Test
+    public void bottomTabsShowHomeGamesNewsAndMine() {
+        MainActivity main = home();
+        int[] tabs = {R.id.tab_home, R.id.tab_game, R.id.tab_news, R.id.tab_mine};
+        Class<?>[] shown = {MobileGameFragment5144.class, GameFragment.class,
+                NewsFragment.class, UserCenterFragment.class};
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            main.findViewById(tabs[i]).performClick();
+            idle(100);
+            assertTrue(main.findViewById(tabs[i]).isSelected());
+            for (int j = 0; j < tabs.length; j++) {
+                Fragment f = main.getSupportFragmentManager().findFragmentByTag("main_tab" + j);
+                assertEquals(shown[j], f.getClass());
+                assertEquals(i == j, f.getView().isShown());
+            }
+        }
+    }
+
+    // ---- 3. home ----
+
+    @Test
+    public void homeBannerTurnsAndSearchBoxOpensSearch() {
+        MainActivity main = home();
+        ViewGroup banner = main.findViewById(R.id.banner);
+        final ViewPager pager = (ViewPager) banner.getChildAt(0);
+        waitUntil("the banner pages", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        assertEquals(0, pager.getCurrentItem());
+        idle(3000);
+        assertEquals(1, pager.getCurrentItem());
+        idle(3000);
+        assertEquals(2, pager.getCurrentItem());
+
+        main.findViewById(R.id.iv_right).performClick();
+        Intent plain = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), plain.getComponent().getClassName());
+        assertFalse(plain.hasExtra("keyword"));
+        idle(100);
+        ((EditText) main.findViewById(R.id.edt_keyword)).setText("三国");
+        main.findViewById(R.id.iv_right).performClick();
+        assertEquals("三国", next(main, SearchActivity.class).getIntent().getStringExtra("keyword"));
+    }
+
+    @Test
+    public void homeShortcutsOpenTheirScreens() {
+        MainActivity main = home();
+        int[] ids = {R.id.ll_rank, R.id.ll_open_server, R.id.ll_special_topic, R.id.ll_news, R.id.ll_gift};
+        Class<?>[] opens = {RankActivity.class, OpenActivity.class, SubjectActivity.class, NewsActivity.class, GiftActivity.class};
+        String[] sort = {null, "server", null, "test", null};
+        for (int i = 0; i < ids.length; i++) {
+            main.findViewById(ids[i]).performClick();
+            idle(100);
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            assertEquals(opens[i].getName(), intent.getComponent().getClassName());
+            assertEquals(sort[i], intent.getStringExtra("open_sort"));
+        }
+    }
+
+    @Test
+    public void homeTabsShowTheirRows() {
+        MainActivity main = home();
+        final RecyclerView hot = rowsOf(homeTab(main, "热推"));
+        // recommended games of the "yunying" operation: 3, 1, 16, 7, 11, 24 (20 is "daili")
+        waitUntil("hot rows", () -> count(hot) == 6);
+        assertTrue(texts(hot).contains("消消乐园"));
+        final RecyclerView news = rowsOf(homeTab(main, "资讯"));
+        waitUntil("news categories", () -> count(news) == 4);
+        assertTrue(texts(news).contains("游戏资讯"));
+        final RecyclerView open = rowsOf(homeTab(main, "新开服"));
+        waitUntil("servers opening soon", () -> count(open) == 8);
+    }
+
+    @Test
+    public void homeTabPagingRefreshEmptyAndRetry() throws Exception {
+        MainActivity main = home();
+        // 21 "yunying" games: page 1 holds 20, page 2 one, page 3 none
+        final View page = homeTab(main, "新游戏");
+        final RecyclerView rows = rowsOf(page);
+        waitUntil("page 1", () -> count(rows) == 20);
+        loadMore(page);
+        waitUntil("page 2 appended", () -> count(rows) == 21);
+        ShadowToast.reset();
+        loadMore(page);
+        waitUntil("the no-more toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(main.getString(R.string.no_more_data), ShadowToast.getTextOfLatestToast());
+        assertEquals(21, count(rows));
+        pullToRefresh(page);
+        final SwipeRefreshLayout swipe = page.findViewById(R.id.swipeRefreshLayout);
+        waitUntil("page 1 again", () -> count(rows) == 20 && !swipe.isRefreshing());
+
+        // no servers: the empty view; servers back, a tap on it brings the rows
+        List<SeedData.OpenServer> saved;
+        synchronized (server.data) {
+            saved = new ArrayList<>(server.data.openServers);
+            server.data.openServers.clear();
+        }
+        final View open = homeTab(main, "新开服");
+        waitUntil("the empty view", () -> showsEmpty(open));
+        synchronized (server.data) {
+            server.data.openServers.addAll(saved);
+        }
+        open.findViewById(R.id.empty_view).performClick();
+        waitUntil("servers after retry", () -> count(rowsOf(open)) == 8 && !showsEmpty(open));
+    }
+
+    // ---- 4. games tab ----
+
+    @Test
+    public void gamesTabListsMobileGamesWithHeaderAndH5Games() {
+        MainActivity main = home();
+        main.findViewById(R.id.tab_game).performClick();
+        idle(500);
+        final ViewPager pager = main.findViewById(R.id.vp_game);
+        assertEquals("手游", pager.getAdapter().getPageTitle(0));
+        assertEquals("H5游戏", pager.getAdapter().getPageTitle(1));
+        final RecyclerView mobile = ((View) pager.getChildAt(0)).findViewById(R.id.recyclerView);
+        // header + 6 recommended + 20 newest
+        waitUntil("mobile game rows", () -> count(mobile) == 27);
+        final RecyclerView sections = mobile.findViewById(R.id.ll_topic_module);
+        waitUntil("the header's five sections",
+                () -> texts(sections).containsAll(Arrays.asList("精品推荐", "最新上架", "手游礼包", "新闻资讯", "热门专题")));
+        final ViewPager banner = (ViewPager) ((ViewGroup) mobile.findViewById(R.id.banner)).getChildAt(0);
+        waitUntil("the header's banner", () -> banner.getAdapter() != null && banner.getAdapter().getCount() == 4);
+        mobile.findViewById(R.id.ll_gift).performClick();
+        next(main, GiftActivity.class);
+
+        pager.setCurrentItem(1);
+        idle(500);
+        RecyclerView h5 = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i) instanceof RecyclerView) h5 = (RecyclerView) pager.getChildAt(i);
+        }
+        assertNotNull(h5);
+        final RecyclerView h5list = h5;
+        // banner header + the 11 H5 games
+        waitUntil("h5 rows", () -> count(h5list) == 12);
+    }
+
+    // ---- 5. search ----
+
+    @Test
+    public void searchFindsByKeywordAndSearchesAgainFromTheBox() {
+        Intent intent = new Intent().putExtra("keyword", "三国");
+        SearchActivity search = start(SearchActivity.class, intent);
+        final RecyclerView rows = search.findViewById(R.id.recyclerView);
+        waitUntil("results", () -> count(rows) == 2);
+        assertTrue(texts(rows).containsAll(Arrays.asList("三国霸业", "塔防三国")));
+
+        ((EditText) search.findViewById(R.id.edt_keyword)).setText("西瓜");
+        search.findViewById(R.id.tv_search).performClick();
+        waitUntil("new results", () -> count(rows) == 1 && texts(rows).contains("合成大西瓜"));
+
+        // an empty keyword searches nothing: the list stays
+        ((EditText) search.findViewById(R.id.edt_keyword)).setText("  ");
+        search.findViewById(R.id.tv_search).performClick();
+        idle(500);
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, count(rows));
+    }
+}
