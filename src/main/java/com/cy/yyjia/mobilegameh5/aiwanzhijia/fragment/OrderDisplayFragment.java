@@ -82,6 +82,7 @@ public class OrderDisplayFragment extends BaseFragment {
      * here is asynchronous.
      */
     private void requestOrderData() {
+        list.clear();
         emptyLayout.setShowType(4);
         swipeRefreshLayout.setRefreshing(false);
         for (int i = 0; i < 5; i++) {
