@@ -126,6 +126,10 @@ public class ListScreensTest extends AppTestBase {
         dialog.findViewById(R.id.btn_copy_code).performClick();
         assertEquals(code, clipboard());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        // tapped again, the button copies the code just received
+        clip("");
+        row.findViewById(R.id.btn_receive).performClick();
+        assertEquals(code, clipboard());
 
         // opened again, the row holds the code: the button copies it without asking the server
         clip("");

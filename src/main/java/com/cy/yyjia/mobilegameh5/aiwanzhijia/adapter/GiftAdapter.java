@@ -95,9 +95,10 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 "", new CodeDataResult() {
                                     @Override
                                     public void onSuccess(String data) {
-                                        // Non-null data is the received code. It is shown in a
-                                        // dialog, and the button switches to copy.
+                                        // Non-null data is the received code. It is kept on the
+                                        // item and shown in a dialog, and the button switches to copy.
                                         if (data!=null){
+                                            list.get(position).setCode(data);
                                             ((ItemHolder) holder).btnReceive.setText(mContext.getResources().getString(R.string.copy));
                                             new GiftCodeDialog((Activity) mContext,data).show();
                                             ToastUtils.showShortToast(mContext,R.string.receive_successful);
