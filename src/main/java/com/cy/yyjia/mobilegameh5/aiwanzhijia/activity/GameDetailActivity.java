@@ -484,6 +484,7 @@ public class GameDetailActivity extends BaseActivity {
             TasksManager.getInstance().setDownloadInfo(downloadInfo);
             TasksManager.getInstance().addTask(task);
             TasksManager.getInstance().updateTask(task.getId());
+            taskId = task.getId(); // a tap on the running "N%" pauses this task
             task.start();
         } else {
             ToastUtils.showLongToast(mActivity, "游戏升级中,敬请期待");
