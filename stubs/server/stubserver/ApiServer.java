@@ -125,7 +125,7 @@ public class ApiServer {
                 if (page == null) send(ex, 404, HTML, page("404", "<p>游戏不存在</p>").getBytes(UTF_8));
                 else send(ex, 200, HTML, page.getBytes(UTF_8));
             } else if (path.startsWith("/apk/") && path.endsWith(".apk")) {
-                send(ex, 200, "application/vnd.android.package-archive", apk(path.substring(5)));
+                sendFile(ex, "application/vnd.android.package-archive", apk(path.substring(5)));
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
                 send(ex, 200, "image/png", png(path.substring(5, path.length() - 4)));
             } else {
@@ -154,6 +154,20 @@ public class ApiServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
         }
+    }
+
+    /** A file; a "Range: bytes=a-[b]" request gets 206 with Content-Range, as from a web server (downloaders read the size there). */
+    private static void sendFile(HttpExchange ex, String type, byte[] body) throws IOException {
+        String range = ex.getRequestHeaders().getFirst("Range");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range == null ? "" : range);
+        if (!m.matches() || Long.parseLong(m.group(1)) >= body.length) {
+            send(ex, 200, type, body);
+            return;
+        }
+        int from = Integer.parseInt(m.group(1));
+        int to = m.group(2).isEmpty() ? body.length - 1 : (int) Math.min(Long.parseLong(m.group(2)), body.length - 1);
+        ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
+        send(ex, 206, type, Arrays.copyOfRange(body, from, to + 1));
     }
 
     // ---- JSON helpers ----
