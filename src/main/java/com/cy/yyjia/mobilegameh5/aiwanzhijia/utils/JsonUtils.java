@@ -42,10 +42,13 @@ public class JsonUtils {
     }
 
     /**
-     * Json 数组转 List，格式错误返回空 List
+     * Json 数组转 List，为空或格式错误返回空 List
      */
     public static <T> List<T> jsonToList(String json, Class<T> cls) {
         List<T> list = new ArrayList<>();
+        if (json == null || json.isEmpty()) {
+            return list;
+        }
         try {
             JsonArray array = JsonParser.parseString(json).getAsJsonArray();
             for (JsonElement e : array) {
