@@ -1,6 +1,5 @@
 package com.cy.yyjia.mobilegameh5.aiwanzhijia.download;
 
-import android.text.TextUtils;
 import android.util.SparseArray;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,14 +93,10 @@ public class TasksManager {
      * 查询下载状态; 记录里存的是游戏名, 由它得到文件路径。
      * 下载器不知道这个任务(或还在排队)而文件已完整在磁盘上时, 视为已完成
      */
-    public int getStatus(int taskId, String pathOrName) {
-        String path = null;
-        if (!TextUtils.isEmpty(pathOrName)) {
-            path = pathOrName.startsWith("/") ? pathOrName : createPath(pathOrName);
-        }
+    public int getStatus(int taskId, String gameName) {
+        String path = createPath(gameName);
         int status = FileDownloader.getImpl().getStatus(taskId, path);
-        if ((status == FileDownloadStatus.INVALID_STATUS || status == FileDownloadStatus.pending)
-                && path != null) {
+        if (status == FileDownloadStatus.INVALID_STATUS || status == FileDownloadStatus.pending) {
             File file = new File(path);
             if (file.isFile() && file.length() > 0) {
                 return FileDownloadStatus.completed;
