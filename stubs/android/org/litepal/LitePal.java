@@ -57,14 +57,9 @@ public class LitePal {
                 while (c.moveToNext()) {
                     T item = model.getDeclaredConstructor().newInstance();
                     for (Field f : fields) {
-                        int i = c.getColumnIndex(f.getName());
-                        if (i >= 0 && !c.isNull(i)) {
-                            f.set(item, read(c, i, f.getType()));
-                        }
+                        int i = c.getColumnIndexOrThrow(f.getName());
+                        f.set(item, f.getType() == int.class ? (Object) c.getInt(i) : c.getString(i));
                     }
-                    Field id = LitePalSupport.class.getDeclaredField("id");
-                    id.setAccessible(true);
-                    id.setLong(item, c.getLong(c.getColumnIndexOrThrow("id")));
                     list.add(item);
                 }
             } catch (ReflectiveOperationException e) {
@@ -110,17 +105,10 @@ public class LitePal {
         ContentValues values = new ContentValues();
         try {
             for (Field f : fields(item.getClass())) {
-                Object v = f.get(item);
-                if (v == null) {
-                    values.putNull(f.getName());
-                } else if (v instanceof Boolean) {
-                    values.put(f.getName(), (Boolean) v ? 1 : 0);
-                } else if (v instanceof Number && !(v instanceof Float || v instanceof Double)) {
-                    values.put(f.getName(), ((Number) v).longValue());
-                } else if (v instanceof Number) {
-                    values.put(f.getName(), ((Number) v).doubleValue());
+                if (f.getType() == int.class) {
+                    values.put(f.getName(), f.getInt(item));
                 } else {
-                    values.put(f.getName(), v.toString());
+                    values.put(f.getName(), (String) f.get(item));
                 }
             }
         } catch (IllegalAccessException e) {
@@ -140,8 +128,7 @@ public class LitePal {
                 k = k.getSuperclass()) {
             for (Field f : k.getDeclaredFields()) {
                 int m = f.getModifiers();
-                if (Modifier.isStatic(m) || Modifier.isTransient(m) || f.isSynthetic()
-                        || "id".equalsIgnoreCase(f.getName()) || sqlType(f.getType()) == null) {
+                if (Modifier.isStatic(m) || f.isSynthetic() || sqlType(f.getType()) == null) {
                     continue;
                 }
                 f.setAccessible(true);
@@ -151,31 +138,9 @@ public class LitePal {
         return list;
     }
 
+    // the models hold only int and String fields
     private static String sqlType(Class<?> t) {
-        if (t == int.class || t == Integer.class || t == long.class || t == Long.class
-                || t == boolean.class || t == Boolean.class) {
-            return "INTEGER";
-        } else if (t == float.class || t == Float.class || t == double.class || t == Double.class) {
-            return "REAL";
-        } else if (t == String.class) {
-            return "TEXT";
-        }
-        return null;
-    }
-
-    private static Object read(Cursor c, int i, Class<?> t) {
-        if (t == int.class || t == Integer.class) {
-            return c.getInt(i);
-        } else if (t == long.class || t == Long.class) {
-            return c.getLong(i);
-        } else if (t == boolean.class || t == Boolean.class) {
-            return c.getInt(i) != 0;
-        } else if (t == float.class || t == Float.class) {
-            return c.getFloat(i);
-        } else if (t == double.class || t == Double.class) {
-            return c.getDouble(i);
-        }
-        return c.getString(i);
+        return t == int.class ? "INTEGER" : t == String.class ? "TEXT" : null;
     }
 
     private static String clause(String[] conditions) {
