@@ -34,31 +34,25 @@ public class ShareAction {
     }
 
     public void share() {
-        String title = web == null || web.getTitle() == null ? "" : web.getTitle();
+        String title = web.getTitle() == null ? "" : web.getTitle();
         StringBuilder text = new StringBuilder(title);
-        if (web != null && web.getDescription() != null) {
+        if (web.getDescription() != null) {
             text.append('\n').append(web.getDescription());
         }
-        if (web != null && web.toUrl() != null) {
+        if (web.toUrl() != null) {
             text.append('\n').append(web.toUrl());
         }
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_SUBJECT, title);
         send.putExtra(Intent.EXTRA_TEXT, text.toString().trim());
-        if (listener != null) {
-            listener.onStart(platform);
-        }
+        listener.onStart(platform);
         try {
             activity.startActivity(Intent.createChooser(send, title));
         } catch (ActivityNotFoundException e) {
-            if (listener != null) {
-                listener.onError(platform, e);
-            }
+            listener.onError(platform, e);
             return;
         }
-        if (listener != null) {
-            listener.onResult(platform);
-        }
+        listener.onResult(platform);
     }
 }
