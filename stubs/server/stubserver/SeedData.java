@@ -1,3 +1,4 @@
+// Seed data of the API server stand-in (ApiServer).
 package stubserver;
 
 import java.util.*;
