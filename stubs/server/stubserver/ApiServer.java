@@ -289,15 +289,12 @@ public class ApiServer {
 
     private Map<String, Object> gameList(Req r) {
         String type = r.s("type"), order = r.s("orderType");
-        List<Game> l = filter(data.games, g -> (type.isEmpty() || type.equals("all") || type.equals(g.type))
-            && match(r.s("operation"), g.operation) && match(r.s("catagoryId"), g.catagoryId)
-            && match(r.s("tagId"), g.tagId) && match(r.s("developerId"), g.developerId)
-            && (!order.equals("recommend") || g.recommend > 0));
+        List<Game> l = filter(data.games, g -> (type.equals("all") || type.equals(g.type))
+            && match(r.s("operation"), g.operation) && (!order.equals("recommend") || g.recommend > 0));
         switch (order) {
             case "new": l.sort(Comparator.comparingLong((Game g) -> -g.dateline)); break;
             case "recommend": l.sort(Comparator.comparingInt((Game g) -> g.recommend)); break;
-            case "hot": l.sort(Comparator.comparingInt((Game g) -> -g.playNum)); break;
-            default: l.sort(Comparator.comparing((Game g) -> g.id, BY_ID));
+            default: l.sort(Comparator.comparingInt((Game g) -> -g.playNum)); // "hot"
         }
         return ok(paged(l, r, g -> gameJson(g, r, "")));
     }

@@ -15,7 +15,7 @@ public class SeedData {
 
     public static class Game {
         public String id, name, type, catagoryId, score, androidSize = "", androidPackage = "";
-        public String shortDesc, description, operation = "yunying", tagId, developerId;
+        public String shortDesc, description, operation = "yunying";
         /** recommend: rank among recommended games (1 = first), 0 = not recommended. shots: screenshot count. */
         public int playNum, recommend, shots;
         public long dateline;
@@ -146,8 +146,6 @@ public class SeedData {
             g.dateline = BASE - (i * 11 % 27) * 86400L;
             g.shots = 2 + i % 2;
             g.operation = i % 5 == 0 ? "daili" : "yunying";
-            g.tagId = String.valueOf(i % 3 + 1);
-            g.developerId = String.valueOf(i % 4 + 1);
             games.add(g);
         }
         for (int r = 0; r < RECOMMENDED.length; r++) game(String.valueOf(RECOMMENDED[r])).recommend = r + 1;
