@@ -307,8 +307,7 @@ public class ApiServer {
 
     private Map<String, Object> news(Req r) {
         String cat = r.s("catagoryId"), gid = r.s("gameId");
-        Comparator<News> order = r.s("orderType").equals("hot")
-            ? Comparator.comparingInt((News n) -> -n.viewNum) : Comparator.comparingLong((News n) -> -n.dateline);
+        Comparator<News> order = Comparator.comparingLong((News n) -> -n.dateline);
         if (!cat.isEmpty() || !gid.isEmpty()) {
             List<News> l = filter(data.news, n -> match(cat, n.catagoryId) && match(gid, n.gameId));
             l.sort(order);
@@ -316,15 +315,14 @@ public class ApiServer {
         }
         return ok(paged(data.newsCategories, r, c -> {
             List<News> l = filter(data.news, n -> n.catagoryId.equals(c.id));
-            l.sort(Comparator.comparingLong((News n) -> -n.dateline));
+            l.sort(order);
             return obj("id", c.id, "name", c.name, "news", mapAll(l.subList(0, Math.min(3, l.size())), n -> newsJson(n, r)));
         }));
     }
 
     private Map<String, Object> subjects(Req r) {
         List<Subject> l = new ArrayList<>(data.subjects);
-        if (r.s("orderType").equals("new")) l.sort(Comparator.comparingLong((Subject s) -> -s.dateline));
-        else l.sort(Comparator.comparing((Subject s) -> s.id, BY_ID));
+        l.sort(Comparator.comparingLong((Subject s) -> -s.dateline));
         return ok(paged(l, r, s -> obj("id", s.id, "title", s.title, "pic", r.base + "img/subject" + s.id + ".png",
             "shortDesc", s.shortDesc, "dateline", sec(s.dateline))));
     }
