@@ -260,7 +260,7 @@ public class ApiServer {
     }
 
     private Object banner(Banner b, Req r) {
-        return obj("id", b.id, "title", b.title, "pic", r.base + "img/banner" + b.id + ".png", "gameId", b.gameId);
+        return obj("id", b.id, "pic", r.base + "img/banner" + b.id + ".png", "gameId", b.gameId);
     }
 
     private Game findGame(String id) {
@@ -279,9 +279,8 @@ public class ApiServer {
             "playNum", String.valueOf(g.playNum), "type", g.type, "androidSize", app ? g.androidSize : "",
             "androidPackage", app ? g.androidPackage : "",
             "download", app ? r.base + "apk/" + g.id + ".apk" : r.base + "play.php?id=" + g.id,
-            "favorite", fav ? "yes" : "no", "catagoryId", g.catagoryId,
-            "catagoryName", data.categories.getOrDefault(g.catagoryId, ""), "shortDesc", g.shortDesc,
-            "description", g.description, "gamePic", shots, "operation", g.operation, "dateline", sec(g.dateline));
+            "favorite", fav ? "yes" : "no", "catagoryName", data.categories.getOrDefault(g.catagoryId, ""),
+            "shortDesc", g.shortDesc, "description", g.description, "gamePic", shots);
     }
 
     /** Numeric-looking ids in numeric order. */
@@ -300,9 +299,8 @@ public class ApiServer {
     }
 
     private Object newsJson(News n, Req r) {
-        return obj("id", n.id, "title", n.title, "subTitle", n.subTitle, "catagoryId", n.catagoryId,
-            "pic", r.base + "img/news" + n.id + ".png", "gameId", n.gameId, "dateline", sec(n.dateline),
-            "viewNum", String.valueOf(n.viewNum));
+        return obj("id", n.id, "title", n.title, "subTitle", n.subTitle, "pic", r.base + "img/news" + n.id + ".png",
+            "gameId", n.gameId, "dateline", sec(n.dateline), "viewNum", String.valueOf(n.viewNum));
     }
 
     private Map<String, Object> news(Req r) {
@@ -380,7 +378,7 @@ public class ApiServer {
     private Map<String, Object> login(Req r) {
         for (User u : data.users)
             if (u.userName.equals(r.s("userName")) && u.password.equals(r.s("password")))
-                return ok("登录成功", obj("uid", u.uid, "userName", u.userName, "nickName", u.nickName));
+                return ok("登录成功", obj("uid", u.uid, "userName", u.userName));
         throw new Fail("用户名或密码错误");
     }
 

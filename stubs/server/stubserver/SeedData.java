@@ -21,7 +21,7 @@ public class SeedData {
         public long dateline;
     }
 
-    public static class Banner { public String id, title, gameId; }
+    public static class Banner { public String id, gameId; }
 
     public static class NewsCategory { public String id, name; }
 
@@ -150,12 +150,11 @@ public class SeedData {
         }
         for (int r = 0; r < RECOMMENDED.length; r++) game(String.valueOf(RECOMMENDED[r])).recommend = r + 1;
 
-        String[][] ban = {{"1", "仙域传说 全新资料片"}, {"16", "一刀传世 即点即玩"}, {"4", "枪战前线 赛季开启"}, {"24", "合成大西瓜 挑战高分"}};
+        String[] ban = {"1", "16", "4", "24"}; // game ids
         for (int i = 0; i < ban.length; i++) {
             Banner b = new Banner();
             b.id = String.valueOf(i + 1);
-            b.gameId = ban[i][0];
-            b.title = ban[i][1];
+            b.gameId = ban[i];
             banners.add(b);
         }
 
