@@ -11,8 +11,8 @@
  *    {"code":0,"msg":"<Chinese message>"} on failure (no data). Unknown action: "未知请求".
  *    Lists are {"list":[...]} holding one page; a page past the end gives {"list":[]}.
  *  - Actions: version, ads, gamelist, game, news, subject, gift (type list|detail|gift),
- *    service (type list|info), login, forget (change password), my (type favorite|played|gift,
- *    op add|delete|list), search, sitehelp.
+ *    service (type list|info), login, forget (change password), my (type gift|favorite|played
+ *    lists; favorite with op add|delete changes it), search, sitehelp.
  *  - Pages: GET index.php?ac=wallet&uid=, play.php?id=&uid= (records the game as played),
  *    apk/<x>.apk (a tiny zip), img/<x>.png (a solid-colour png).
  *  - Urls in replies start with http://<request Host header>/ so they point back here.
@@ -121,9 +121,7 @@ public class ApiServer {
             } else if (path.equals("/index.php") && r.s("ac").equals("wallet")) {
                 send(ex, 200, HTML, wallet(r).getBytes(UTF_8));
             } else if (path.equals("/play.php")) {
-                String page = play(r);
-                if (page == null) send(ex, 404, HTML, page("404", "<p>游戏不存在</p>").getBytes(UTF_8));
-                else send(ex, 200, HTML, page.getBytes(UTF_8));
+                send(ex, 200, HTML, play(r).getBytes(UTF_8));
             } else if (path.startsWith("/apk/") && path.endsWith(".apk")) {
                 sendFile(ex, "application/vnd.android.package-archive", apk(path.substring(5)));
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
@@ -385,7 +383,6 @@ public class ApiServer {
     private Map<String, Object> changePassword(Req r) {
         User u = loggedIn(r);
         if (!u.password.equals(r.s("oldPassword"))) throw new Fail("原密码错误");
-        if (r.s("newPassword").length() < 6) throw new Fail("新密码至少6位");
         u.password = r.s("newPassword");
         return ok("修改成功", null);
     }
@@ -401,16 +398,14 @@ public class ApiServer {
         String type = r.s("type"), op = r.s("op");
         if (type.equals("gift"))
             return ok(paged(filter(data.gifts, g -> g.claimed.containsKey(u.uid)), r, g -> giftJson(g, r, u.uid)));
+        if (type.equals("favorite") && !op.equals("list")) { // add or delete
+            Game g = findGame(r.s("gameId"));
+            u.favorites.remove(g.id);
+            if (op.equals("add")) u.favorites.add(0, g.id);
+            return ok(null);
+        }
         List<String> ids = type.equals("favorite") ? u.favorites : type.equals("played") ? u.played : null;
         if (ids == null) throw new Fail("未知请求");
-        boolean fav = type.equals("favorite");
-        if (op.equals("add") || op.equals("delete")) {
-            Game g = findGame(r.s("gameId"));
-            ids.remove(g.id);
-            if (op.equals("add")) ids.add(0, g.id);
-            return ok(op.equals("add") ? (fav ? "收藏成功" : "添加成功") : (fav ? "取消收藏成功" : "删除成功"), null);
-        }
-        if (!op.isEmpty() && !op.equals("list")) throw new Fail("未知请求");
         List<Game> l = new ArrayList<>();
         for (String id : ids) if (data.game(id) != null) l.add(data.game(id));
         return ok(paged(l, r, g -> gameJson(g, r, "")));
@@ -445,17 +440,15 @@ public class ApiServer {
     private String wallet(Req r) {
         synchronized (data) {
             User u = data.user(r.s("uid"));
-            if (u == null) return page("我的钱包", "<h1>我的钱包</h1><p>请先登录</p>");
             return page("我的钱包", "<h1>我的钱包</h1><p>用户：" + esc(u.nickName) + "</p><p>余额：<b>"
                 + esc(u.balance) + "</b> 元</p>");
         }
     }
 
-    /** The game's page, or null for an unknown id; a known uid gets the game put on top of its played list. */
+    /** The game's page; a known uid gets the game put on top of its played list. */
     private String play(Req r) {
         synchronized (data) {
             Game g = data.game(r.s("id"));
-            if (g == null) return null;
             User u = data.user(r.s("uid"));
             if (u != null) {
                 u.played.remove(g.id);
