@@ -11,8 +11,8 @@
  *    {"code":0,"msg":"<Chinese message>"} on failure (no data). Unknown action: "未知请求".
  *    Lists are {"list":[...]} holding one page; a page past the end gives {"list":[]}.
  *  - Actions: version, ads, gamelist, game, news, subject, gift (type list|detail|gift),
- *    service (type list|info), login, forget (change password), my (type favorite|played|gift,
- *    op add|delete|list), search, sitehelp.
+ *    service (type list|info), login, forget (change password), my (type gift|favorite|played
+ *    lists; favorite with op add|delete changes it), search, sitehelp.
  *  - Pages: GET index.php?ac=wallet&uid=, play.php?id=&uid= (records the game as played),
  *    apk/<x>.apk (a tiny zip), img/<x>.png (a solid-colour png).
  *  - Urls in replies start with http://<request Host header>/ so they point back here.
@@ -121,9 +121,7 @@ public class ApiServer {
             } else if (path.equals("/index.php") && r.s("ac").equals("wallet")) {
                 send(ex, 200, HTML, wallet(r).getBytes(UTF_8));
             } else if (path.equals("/play.php")) {
-                String page = play(r);
-                if (page == null) send(ex, 404, HTML, page("404", "<p>游戏不存在</p>").getBytes(UTF_8));
-                else send(ex, 200, HTML, page.getBytes(UTF_8));
+                send(ex, 200, HTML, play(r).getBytes(UTF_8));
             } else if (path.startsWith("/apk/") && path.endsWith(".apk")) {
                 sendFile(ex, "application/vnd.android.package-archive", apk(path.substring(5)));
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
@@ -260,7 +258,7 @@ public class ApiServer {
     }
 
     private Object banner(Banner b, Req r) {
-        return obj("id", b.id, "title", b.title, "pic", r.base + "img/banner" + b.id + ".png", "gameId", b.gameId);
+        return obj("id", b.id, "pic", r.base + "img/banner" + b.id + ".png", "gameId", b.gameId);
     }
 
     private Game findGame(String id) {
@@ -279,9 +277,8 @@ public class ApiServer {
             "playNum", String.valueOf(g.playNum), "type", g.type, "androidSize", app ? g.androidSize : "",
             "androidPackage", app ? g.androidPackage : "",
             "download", app ? r.base + "apk/" + g.id + ".apk" : r.base + "play.php?id=" + g.id,
-            "favorite", fav ? "yes" : "no", "catagoryId", g.catagoryId,
-            "catagoryName", data.categories.getOrDefault(g.catagoryId, ""), "shortDesc", g.shortDesc,
-            "description", g.description, "gamePic", shots, "operation", g.operation, "dateline", sec(g.dateline));
+            "favorite", fav ? "yes" : "no", "catagoryName", data.categories.getOrDefault(g.catagoryId, ""),
+            "shortDesc", g.shortDesc, "description", g.description, "gamePic", shots);
     }
 
     /** Numeric-looking ids in numeric order. */
@@ -289,29 +286,24 @@ public class ApiServer {
 
     private Map<String, Object> gameList(Req r) {
         String type = r.s("type"), order = r.s("orderType");
-        List<Game> l = filter(data.games, g -> (type.isEmpty() || type.equals("all") || type.equals(g.type))
-            && match(r.s("operation"), g.operation) && match(r.s("catagoryId"), g.catagoryId)
-            && match(r.s("tagId"), g.tagId) && match(r.s("developerId"), g.developerId)
-            && (!order.equals("recommend") || g.recommend > 0));
+        List<Game> l = filter(data.games, g -> (type.equals("all") || type.equals(g.type))
+            && match(r.s("operation"), g.operation) && (!order.equals("recommend") || g.recommend > 0));
         switch (order) {
             case "new": l.sort(Comparator.comparingLong((Game g) -> -g.dateline)); break;
             case "recommend": l.sort(Comparator.comparingInt((Game g) -> g.recommend)); break;
-            case "hot": l.sort(Comparator.comparingInt((Game g) -> -g.playNum)); break;
-            default: l.sort(Comparator.comparing((Game g) -> g.id, BY_ID));
+            default: l.sort(Comparator.comparingInt((Game g) -> -g.playNum)); // "hot"
         }
         return ok(paged(l, r, g -> gameJson(g, r, "")));
     }
 
     private Object newsJson(News n, Req r) {
-        return obj("id", n.id, "title", n.title, "subTitle", n.subTitle, "catagoryId", n.catagoryId,
-            "pic", r.base + "img/news" + n.id + ".png", "gameId", n.gameId, "dateline", sec(n.dateline),
-            "viewNum", String.valueOf(n.viewNum));
+        return obj("id", n.id, "title", n.title, "subTitle", n.subTitle, "pic", r.base + "img/news" + n.id + ".png",
+            "gameId", n.gameId, "dateline", sec(n.dateline), "viewNum", String.valueOf(n.viewNum));
     }
 
     private Map<String, Object> news(Req r) {
         String cat = r.s("catagoryId"), gid = r.s("gameId");
-        Comparator<News> order = r.s("orderType").equals("hot")
-            ? Comparator.comparingInt((News n) -> -n.viewNum) : Comparator.comparingLong((News n) -> -n.dateline);
+        Comparator<News> order = Comparator.comparingLong((News n) -> -n.dateline);
         if (!cat.isEmpty() || !gid.isEmpty()) {
             List<News> l = filter(data.news, n -> match(cat, n.catagoryId) && match(gid, n.gameId));
             l.sort(order);
@@ -319,15 +311,14 @@ public class ApiServer {
         }
         return ok(paged(data.newsCategories, r, c -> {
             List<News> l = filter(data.news, n -> n.catagoryId.equals(c.id));
-            l.sort(Comparator.comparingLong((News n) -> -n.dateline));
+            l.sort(order);
             return obj("id", c.id, "name", c.name, "news", mapAll(l.subList(0, Math.min(3, l.size())), n -> newsJson(n, r)));
         }));
     }
 
     private Map<String, Object> subjects(Req r) {
         List<Subject> l = new ArrayList<>(data.subjects);
-        if (r.s("orderType").equals("new")) l.sort(Comparator.comparingLong((Subject s) -> -s.dateline));
-        else l.sort(Comparator.comparing((Subject s) -> s.id, BY_ID));
+        l.sort(Comparator.comparingLong((Subject s) -> -s.dateline));
         return ok(paged(l, r, s -> obj("id", s.id, "title", s.title, "pic", r.base + "img/subject" + s.id + ".png",
             "shortDesc", s.shortDesc, "dateline", sec(s.dateline))));
     }
@@ -385,14 +376,13 @@ public class ApiServer {
     private Map<String, Object> login(Req r) {
         for (User u : data.users)
             if (u.userName.equals(r.s("userName")) && u.password.equals(r.s("password")))
-                return ok("登录成功", obj("uid", u.uid, "userName", u.userName, "nickName", u.nickName));
+                return ok("登录成功", obj("uid", u.uid, "userName", u.userName));
         throw new Fail("用户名或密码错误");
     }
 
     private Map<String, Object> changePassword(Req r) {
         User u = loggedIn(r);
         if (!u.password.equals(r.s("oldPassword"))) throw new Fail("原密码错误");
-        if (r.s("newPassword").length() < 6) throw new Fail("新密码至少6位");
         u.password = r.s("newPassword");
         return ok("修改成功", null);
     }
@@ -408,16 +398,14 @@ public class ApiServer {
         String type = r.s("type"), op = r.s("op");
         if (type.equals("gift"))
             return ok(paged(filter(data.gifts, g -> g.claimed.containsKey(u.uid)), r, g -> giftJson(g, r, u.uid)));
+        if (type.equals("favorite") && !op.equals("list")) { // add or delete
+            Game g = findGame(r.s("gameId"));
+            u.favorites.remove(g.id);
+            if (op.equals("add")) u.favorites.add(0, g.id);
+            return ok(null);
+        }
         List<String> ids = type.equals("favorite") ? u.favorites : type.equals("played") ? u.played : null;
         if (ids == null) throw new Fail("未知请求");
-        boolean fav = type.equals("favorite");
-        if (op.equals("add") || op.equals("delete")) {
-            Game g = findGame(r.s("gameId"));
-            ids.remove(g.id);
-            if (op.equals("add")) ids.add(0, g.id);
-            return ok(op.equals("add") ? (fav ? "收藏成功" : "添加成功") : (fav ? "取消收藏成功" : "删除成功"), null);
-        }
-        if (!op.isEmpty() && !op.equals("list")) throw new Fail("未知请求");
         List<Game> l = new ArrayList<>();
         for (String id : ids) if (data.game(id) != null) l.add(data.game(id));
         return ok(paged(l, r, g -> gameJson(g, r, "")));
@@ -452,17 +440,15 @@ public class ApiServer {
     private String wallet(Req r) {
         synchronized (data) {
             User u = data.user(r.s("uid"));
-            if (u == null) return page("我的钱包", "<h1>我的钱包</h1><p>请先登录</p>");
             return page("我的钱包", "<h1>我的钱包</h1><p>用户：" + esc(u.nickName) + "</p><p>余额：<b>"
                 + esc(u.balance) + "</b> 元</p>");
         }
     }
 
-    /** The game's page, or null for an unknown id; a known uid gets the game put on top of its played list. */
+    /** The game's page; a known uid gets the game put on top of its played list. */
     private String play(Req r) {
         synchronized (data) {
             Game g = data.game(r.s("id"));
-            if (g == null) return null;
             User u = data.user(r.s("uid"));
             if (u != null) {
                 u.played.remove(g.id);

@@ -1,3 +1,4 @@
+// Seed data of the API server stand-in (ApiServer).
 package stubserver;
 
 import java.util.*;
@@ -14,13 +15,13 @@ public class SeedData {
 
     public static class Game {
         public String id, name, type, catagoryId, score, androidSize = "", androidPackage = "";
-        public String shortDesc, description, operation = "yunying", tagId, developerId;
+        public String shortDesc, description, operation = "yunying";
         /** recommend: rank among recommended games (1 = first), 0 = not recommended. shots: screenshot count. */
         public int playNum, recommend, shots;
         public long dateline;
     }
 
-    public static class Banner { public String id, title, gameId; }
+    public static class Banner { public String id, gameId; }
 
     public static class NewsCategory { public String id, name; }
 
@@ -145,18 +146,15 @@ public class SeedData {
             g.dateline = BASE - (i * 11 % 27) * 86400L;
             g.shots = 2 + i % 2;
             g.operation = i % 5 == 0 ? "daili" : "yunying";
-            g.tagId = String.valueOf(i % 3 + 1);
-            g.developerId = String.valueOf(i % 4 + 1);
             games.add(g);
         }
         for (int r = 0; r < RECOMMENDED.length; r++) game(String.valueOf(RECOMMENDED[r])).recommend = r + 1;
 
-        String[][] ban = {{"1", "仙域传说 全新资料片"}, {"16", "一刀传世 即点即玩"}, {"4", "枪战前线 赛季开启"}, {"24", "合成大西瓜 挑战高分"}};
+        String[] ban = {"1", "16", "4", "24"}; // game ids
         for (int i = 0; i < ban.length; i++) {
             Banner b = new Banner();
             b.id = String.valueOf(i + 1);
-            b.gameId = ban[i][0];
-            b.title = ban[i][1];
+            b.gameId = ban[i];
             banners.add(b);
         }
 
