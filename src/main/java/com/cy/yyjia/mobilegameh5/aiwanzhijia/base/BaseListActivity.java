@@ -94,7 +94,7 @@ public abstract class BaseListActivity extends BaseActivity {
     /** Starts again from page 1. */
     protected void reload() {
         indexPage = 1;
-        clearData();
+        refreshLayout.setEnableLoadMore(true);
         requestData();
     }
 
@@ -104,6 +104,9 @@ public abstract class BaseListActivity extends BaseActivity {
             public void onSuccess(String data) {
                 emptyLayout.setShowType(4);
                 stopLoading();
+                if (indexPage == 1) {
+                    clearData();
+                }
                 if (addData(JsonUtils.getObjectJson(data, "list")) > 0) {
                     indexPage++;
                 } else if (indexPage == 1) {

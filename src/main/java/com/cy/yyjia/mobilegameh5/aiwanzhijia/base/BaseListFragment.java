@@ -59,7 +59,6 @@ public abstract class BaseListFragment extends BaseFragment {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                clearData();
                 request();
             }
         });
@@ -79,6 +78,7 @@ public abstract class BaseListFragment extends BaseFragment {
             public void onSuccess(String data) {
                 emptyLayout.setShowType(4);
                 stopRefreshing();
+                clearData();
                 if (addData(JsonUtils.getObjectJson(data, "list")) == 0) {
                     emptyLayout.setShowType(5);
                 }
