@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -144,7 +145,6 @@ public class StartAndHomeTest extends AppTestBase {
         assertNull(intent.getStringExtra("updateUrl"));
         MainActivity main = next(splash, MainActivity.class);
         assertNull("no update offered", ShadowDialog.getLatestDialog());
-        assertTrue(main.findViewById(R.id.tab_home).isSelected());
         assertTrue(main.findViewById(R.id.banner).isShown());
     }
 
@@ -208,7 +208,8 @@ public class StartAndHomeTest extends AppTestBase {
         for (int i = tabs.length - 1; i >= 0; i--) {
             main.findViewById(tabs[i]).performClick();
             idle(100);
-            assertTrue(main.findViewById(tabs[i]).isSelected());
+            assertEquals(main.getColor(R.color.base_color),
+                    ((TextView) main.findViewById(tabs[i])).getCurrentTextColor());
             for (int j = 0; j < tabs.length; j++) {
                 Fragment f = main.getSupportFragmentManager().findFragmentByTag("main_tab" + j);
                 assertEquals(shown[j], f.getClass());

@@ -92,7 +92,6 @@ public class MainActivity extends BaseActivity {
         ft.show(fragments[index]).commitAllowingStateLoss();
         current = index;
         for (int i = 0; i < 4; i++) {
-            tabs[i].setSelected(i == index);
             tabs[i].setTextColor(i == index ? getResources().getColor(R.color.base_color) : Color.GRAY);
         }
     }

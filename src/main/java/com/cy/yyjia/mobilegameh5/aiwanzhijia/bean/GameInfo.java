@@ -16,7 +16,6 @@ public class GameInfo {
     private String androidPackage;
     private String download;
     private String favorite;
-    private String catagoryId;
     private String catagoryName;
     private String shortDesc;
     private String description;
@@ -61,10 +60,6 @@ public class GameInfo {
 
     public String getFavorite() {
         return favorite;
-    }
-
-    public String getCatagoryId() {
-        return catagoryId;
     }
 
     public String getCatagoryName() {

@@ -4,17 +4,12 @@ package com.cy.yyjia.mobilegameh5.aiwanzhijia.bean;
  * Des: 开服信息
  */
 public class OpenInfo {
-    private String id;
     private String gameId;
     private String name;
     private String icon;
     private String server;
     private String time;
     private String status;
-
-    public String getId() {
-        return id;
-    }
 
     public String getGameId() {
         return gameId;

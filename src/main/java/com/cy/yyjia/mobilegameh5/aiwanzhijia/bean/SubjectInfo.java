@@ -4,15 +4,9 @@ package com.cy.yyjia.mobilegameh5.aiwanzhijia.bean;
  * Des: 专题
  */
 public class SubjectInfo {
-    private String id;
     private String title;
     private String pic;
     private String shortDesc;
-    private String dateline;
-
-    public String getId() {
-        return id;
-    }
 
     public String getTitle() {
         return title;
@@ -24,9 +18,5 @@ public class SubjectInfo {
 
     public String getShortDesc() {
         return shortDesc;
-    }
-
-    public String getDateline() {
-        return dateline;
     }
 }

@@ -139,7 +139,6 @@ public class TasksManager {
 
     private void post(int taskId, int status, long soFar, long total) {
         DownloadEvent event = new DownloadEvent();
-        event.setTaskId(taskId);
         event.setStatus(status);
         event.setProgress(total > 0 ? (float) soFar / total : 0f);
         EventBus.getDefault().post(event);

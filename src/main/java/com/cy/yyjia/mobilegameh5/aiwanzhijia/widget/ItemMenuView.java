@@ -17,10 +17,6 @@ public class ItemMenuView extends LinearLayout {
     private TextView tvTitle;
     private TextView tvValue;
 
-    public ItemMenuView(Context context) {
-        this(context, null);
-    }
-
     public ItemMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -28,11 +24,9 @@ public class ItemMenuView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.view_item_menu, this, true);
         tvTitle = findViewById(R.id.tv_menu_title);
         tvValue = findViewById(R.id.tv_menu_value);
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
-            tvTitle.setText(a.getText(0));
-            a.recycle();
-        }
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        tvTitle.setText(a.getText(0));
+        a.recycle();
     }
 
     public void setValue(CharSequence value) {
