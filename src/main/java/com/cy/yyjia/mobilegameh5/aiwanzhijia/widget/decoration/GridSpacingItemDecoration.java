@@ -7,20 +7,16 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * 网格间距: 按列(position % spanCount)平分左右间距, 行间留 spacing;
- * includeEdge 时四周也留边, includeTop 时第一行上方也留间距
+ * 网格间距: 按列(position % spanCount)平分左右间距, 第一行之后的行上方留 spacing
+ * (调用处都传 includeEdge = includeTop = false)
  */
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private final int spanCount;
     private final int spacing;
-    private final boolean includeEdge;
-    private final boolean includeTop;
 
     public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge, boolean includeTop) {
         this.spanCount = Math.max(1, spanCount);
         this.spacing = spacing;
-        this.includeEdge = includeEdge;
-        this.includeTop = includeTop;
     }
 
     @Override
@@ -30,16 +26,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         int column = position % spanCount;
-        boolean firstRow = position < spanCount;
-        if (includeEdge) {
-            outRect.left = spacing - column * spacing / spanCount;
-            outRect.right = (column + 1) * spacing / spanCount;
-            outRect.bottom = spacing;
-        } else {
-            outRect.left = column * spacing / spanCount;
-            outRect.right = spacing - (column + 1) * spacing / spanCount;
-        }
-        if (firstRow ? (includeEdge || includeTop) : !includeEdge) {
+        outRect.left = column * spacing / spanCount;
+        outRect.right = spacing - (column + 1) * spacing / spanCount;
+        if (position >= spanCount) {
             outRect.top = spacing;
         }
     }

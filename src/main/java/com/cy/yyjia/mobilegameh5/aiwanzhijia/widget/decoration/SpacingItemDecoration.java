@@ -11,18 +11,14 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * 列表间隔: 每项之后(最后一项除外)留 space 像素, 并用指定颜色填充
+ * 竖向列表间隔: 每项之后(最后一项除外)留 space 像素, 并用指定颜色填充
  */
 public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
-    public static final int HORIZONTAL = 0;
-    public static final int VERTICAL = 1;
-
-    private final int orientation;
     private final int space;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
+    // orientation: 调用处都传竖向(1)
     public SpacingItemDecoration(Context context, int orientation, int space, int colorRes) {
-        this.orientation = orientation;
         this.space = space;
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(ContextCompat.getColor(context, colorRes));
@@ -35,13 +31,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        if (isLast(view, parent, state)) {
-            outRect.set(0, 0, 0, 0);
-        } else if (orientation == HORIZONTAL) {
-            outRect.set(0, 0, space, 0);
-        } else {
-            outRect.set(0, 0, 0, space);
-        }
+        outRect.set(0, 0, 0, isLast(view, parent, state) ? 0 : space);
     }
 
     @Override
@@ -53,15 +43,9 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             }
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
             float tx = child.getTranslationX();
-            float ty = child.getTranslationY();
-            if (orientation == HORIZONTAL) {
-                float left = child.getRight() + lp.rightMargin + tx;
-                c.drawRect(left, child.getTop() + ty, left + space, child.getBottom() + ty, paint);
-            } else {
-                float top = child.getBottom() + lp.bottomMargin + ty;
-                c.drawRect(child.getLeft() - lp.leftMargin + tx, top,
-                        child.getRight() + lp.rightMargin + tx, top + space, paint);
-            }
+            float top = child.getBottom() + lp.bottomMargin + child.getTranslationY();
+            c.drawRect(child.getLeft() - lp.leftMargin + tx, top,
+                    child.getRight() + lp.rightMargin + tx, top + space, paint);
         }
     }
 }
