@@ -1,8 +1,6 @@
 package com.cy.yyjia.mobilegameh5.aiwanzhijia.activity;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -13,7 +11,6 @@ import com.cy.yyjia.mobilegameh5.aiwanzhijia.base.BaseActivity;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.constants.Constants;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.fragment.OrderDisplayFragment;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.fragment.PurchaseFragment;
-import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.JumpUtils;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -29,13 +26,7 @@ public class AccountActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((TextView) findViewById(R.id.tv_title)).setText("小号交易");
-        findViewById(R.id.iv_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                JumpUtils.finish(mActivity);
-            }
-        });
+        initTitleBar("小号交易");
         ViewPager vp = (ViewPager) findViewById(R.id.vp_account);
         vp.setOffscreenPageLimit(2);
         vp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.R;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.base.BaseActivity;
@@ -13,7 +12,6 @@ import com.cy.yyjia.mobilegameh5.aiwanzhijia.http.result.CodeDataResult;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.HttpModel;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.SPModel;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.JsonUtils;
-import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.JumpUtils;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.ToastUtils;
 
 /**
@@ -33,16 +31,10 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.login_title);
+        initTitleBar(getString(R.string.login_title));
         edtUserName = (EditText) findViewById(R.id.edt_user_name);
         edtPassword = (EditText) findViewById(R.id.edt_password);
         btnLogin = (Button) findViewById(R.id.btn_login);
-        findViewById(R.id.iv_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                JumpUtils.finish(mActivity);
-            }
-        });
         btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,12 +1,9 @@
 package com.cy.yyjia.mobilegameh5.aiwanzhijia.activity;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.R;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.base.BaseActivity;
-import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.JumpUtils;
 
 /**
  * 订单详情: nothing is handed to it, so it only shows a titled page.
@@ -21,12 +18,6 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.order_detail_title);
-        findViewById(R.id.iv_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                JumpUtils.finish(mActivity);
-            }
-        });
+        initTitleBar(getString(R.string.order_detail_title));
     }
 }

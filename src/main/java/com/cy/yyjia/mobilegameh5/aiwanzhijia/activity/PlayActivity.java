@@ -2,7 +2,6 @@ package com.cy.yyjia.mobilegameh5.aiwanzhijia.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.R;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.base.BaseActivity;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.SPModel;
-import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.JumpUtils;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.ToastUtils;
 
 /**
@@ -36,14 +34,9 @@ public class PlayActivity extends BaseActivity {
             finish();
             return;
         }
+        initTitleBar(null);
         tvTitle = (TextView) findViewById(R.id.tv_title);
         webView = (WebView) findViewById(R.id.web_view);
-        findViewById(R.id.iv_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                JumpUtils.finish(mActivity);
-            }
-        });
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

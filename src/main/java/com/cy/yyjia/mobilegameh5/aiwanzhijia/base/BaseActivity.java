@@ -6,9 +6,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.R;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.JumpUtils;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -36,6 +40,19 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (unbinder != null) {
             unbinder.unbind();
         }
+    }
+
+    /**
+     * 标题栏(layout_title_bar): 标题文字, 返回键关闭页面
+     */
+    protected void initTitleBar(CharSequence title) {
+        ((TextView) findViewById(R.id.tv_title)).setText(title);
+        findViewById(R.id.iv_left).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                JumpUtils.finish(mActivity);
+            }
+        });
     }
 
     /**

@@ -2,7 +2,6 @@ package com.cy.yyjia.mobilegameh5.aiwanzhijia.base;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,7 +10,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.R;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.http.result.CodeDataResult;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.JsonUtils;
-import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.JumpUtils;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.ToastUtils;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.widget.EmptyLayout;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.widget.decoration.SpacingItemDecoration;
@@ -52,13 +50,7 @@ public abstract class BaseListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((TextView) findViewById(R.id.tv_title)).setText(getTitleText());
-        findViewById(R.id.iv_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                JumpUtils.finish(mActivity);
-            }
-        });
+        initTitleBar(getTitleText());
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         emptyLayout = (EmptyLayout) findViewById(R.id.empty_view);
