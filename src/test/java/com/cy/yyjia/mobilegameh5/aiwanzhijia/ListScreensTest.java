@@ -264,10 +264,10 @@ public class ListScreensTest extends AppTestBase {
         gamesTabHeader(main).findViewById(R.id.ll_open_server).performClick();
         OpenActivity open = next(main, OpenActivity.class);
         assertEquals("开服", text(open.getWindow().getDecorView(), R.id.tv_title));
-        SlidingTabLayout tabs = open.findViewById(R.id.open_slide);
+        SlidingTabLayout tabs = open.findViewById(R.id.new_slide);
         assertEquals("即将开服", tabs.getTitleView(0).getText().toString());
         assertEquals("已经开服", tabs.getTitleView(1).getText().toString());
-        ViewPager pager = open.findViewById(R.id.open_vp);
+        ViewPager pager = open.findViewById(R.id.new_vp);
         RecyclerView soon = rows(page(pager, 0), 8);
         RecyclerView already = rows(page(pager, 1), 8);
         assertEquals(8, soon.getAdapter().getItemCount());
@@ -283,7 +283,7 @@ public class ListScreensTest extends AppTestBase {
 
         Intent test = new Intent(app, OpenActivity.class).putExtra("open_sort", "test");
         OpenActivity openTest = start(OpenActivity.class, test);
-        tabs = openTest.findViewById(R.id.open_slide);
+        tabs = openTest.findViewById(R.id.new_slide);
         assertEquals("开测", text(openTest.getWindow().getDecorView(), R.id.tv_title));
         assertEquals("即将开测", tabs.getTitleView(0).getText().toString());
         assertEquals("已经开测", tabs.getTitleView(1).getText().toString());

@@ -1,8 +1,6 @@
 package com.cy.yyjia.mobilegameh5.aiwanzhijia.activity;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -11,7 +9,6 @@ import com.cy.yyjia.mobilegameh5.aiwanzhijia.R;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.base.BaseActivity;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.constants.Constants;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.fragment.OpenFragment;
-import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.JumpUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import java.util.ArrayList;
@@ -23,7 +20,7 @@ public class OpenActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_open;
+        return R.layout.activity_news;
     }
 
     @Override
@@ -32,18 +29,14 @@ public class OpenActivity extends BaseActivity {
         boolean isTest = "test".equals(getIntent().getStringExtra("open_sort"));
         String type = isTest ? "test" : "server";
         int[] tabs = isTest ? Constants.OPEN_TEST : Constants.OPEN_SERVER;
-        ((TextView) findViewById(R.id.tv_title)).setText(getString(isTest ? R.string.open_test_title : R.string.open_server_title));
-        findViewById(R.id.iv_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                JumpUtils.finish(mActivity);
-            }
-        });
+        initTitleBar(getString(isTest ? R.string.open_test_title : R.string.open_server_title));
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(new OpenFragment(type, Constants.READY, "0"));
         fragments.add(new OpenFragment(type, Constants.ALREADY, "0"));
         String[] titles = new String[]{getString(tabs[0]), getString(tabs[1])};
-        SlidingTabLayout slidingTabLayout = (SlidingTabLayout) findViewById(R.id.open_slide);
-        slidingTabLayout.setViewPager((ViewPager) findViewById(R.id.open_vp), titles, this, fragments);
+        SlidingTabLayout slidingTabLayout = (SlidingTabLayout) findViewById(R.id.new_slide);
+        // 资讯页的布局; 两个tab平分宽度
+        slidingTabLayout.setTabSpaceEqual(true);
+        slidingTabLayout.setViewPager((ViewPager) findViewById(R.id.new_vp), titles, this, fragments);
     }
 }
