@@ -21,7 +21,7 @@ public class GiftActivity extends BaseListActivity {
 
     @Override
     protected String getTitleText() {
-        return getResources().getString(R.string.gift_list_title);
+        return getResources().getString(R.string.gifts);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.cy.yyjia.mobilegameh5.aiwanzhijia.activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.R;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.adapter.GameAdapter;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.adapter.MyGiftAdapter;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.base.BaseListActivity;
@@ -29,7 +30,8 @@ public class MyListActivity extends BaseListActivity {
 
     @Override
     protected String getTitleText() {
-        return type().equals("gift") ? "我的礼包" : type().equals("favorite") ? "我的收藏" : "我玩过的";
+        return getString(type().equals("gift") ? R.string.my_gifts
+                : type().equals("favorite") ? R.string.my_collection : R.string.my_played);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class OpenActivity extends BaseActivity {
         boolean isTest = "test".equals(getIntent().getStringExtra("open_sort"));
         String type = isTest ? "test" : "server";
         int[] tabs = isTest ? Constants.OPEN_TEST : Constants.OPEN_SERVER;
-        initTitleBar(getString(isTest ? R.string.open_test_title : R.string.open_server_title));
+        initTitleBar(getString(isTest ? R.string.open_test_title : R.string.open_server));
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(new OpenFragment(type, Constants.READY, "0"));
         fragments.add(new OpenFragment(type, Constants.ALREADY, "0"));

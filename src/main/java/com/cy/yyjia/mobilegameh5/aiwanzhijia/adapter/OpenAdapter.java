@@ -70,7 +70,7 @@ public class OpenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 itemHolder.tvStatus.setTextColor(mActivity.getResources().getColor(R.color.base_color));
             } else {
                 itemHolder.tvStatus.setText("已开启");
-                itemHolder.tvStatus.setTextColor(0xFF999999);
+                itemHolder.tvStatus.setTextColor(mActivity.getResources().getColor(R.color.text_gray));
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -52,7 +52,7 @@ public class UserCenterFragment extends BaseFragment {
             TextView row = new TextView(getActivity());
             row.setText(getString(Constants.USER_CENTER_NAME[i]));
             row.setTextSize(15);
-            row.setTextColor(0xFF333333);
+            row.setTextColor(getResources().getColor(R.color.text_dark));
             row.setBackgroundResource(R.color.white);
             row.setPadding(padding, padding, padding, padding);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
