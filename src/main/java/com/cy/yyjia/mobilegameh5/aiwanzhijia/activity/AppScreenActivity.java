@@ -41,9 +41,6 @@ public class AppScreenActivity extends BaseActivity {
             urls.addAll(screenShot.getPhoteUrls());
             position = screenShot.getPosition();
         }
-        if (position < 0 || position >= urls.size()) {
-            position = 0;
-        }
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -24,8 +24,7 @@ public class MyListActivity extends BaseListActivity {
     private GameAdapter gameAdapter;
 
     private String type() {
-        String type = getIntent().getStringExtra("type");
-        return type == null ? "gift" : type;
+        return getIntent().getStringExtra("type");
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.cy.yyjia.mobilegameh5.aiwanzhijia.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,13 +54,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
                     bundle.putString("game_id", list.get(position).getId());
-                    if (mContext instanceof Activity) {
-                        JumpUtils.Jump2OtherActivity((Activity) mContext, GameDetailActivity.class, bundle);
-                    } else {
-                        // Not an Activity (e.g. the application context): start in a new task.
-                        mContext.startActivity(new Intent(mContext, GameDetailActivity.class)
-                                .putExtras(bundle).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                    }
+                    JumpUtils.Jump2OtherActivity((Activity) mContext, GameDetailActivity.class, bundle);
                 }
             });
         }

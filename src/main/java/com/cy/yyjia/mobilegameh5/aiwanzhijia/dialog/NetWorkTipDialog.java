@@ -29,18 +29,14 @@ public class NetWorkTipDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (listener != null) {
-                    listener.cancel();
-                }
+                listener.cancel();
             }
         });
         findViewById(R.id.btn_tip_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (listener != null) {
-                    listener.sure();
-                }
+                listener.sure();
             }
         });
     }

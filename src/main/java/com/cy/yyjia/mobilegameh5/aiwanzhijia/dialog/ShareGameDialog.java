@@ -50,9 +50,7 @@ public class ShareGameDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (web != null) {
-                    new ShareAction(activity).setPlatform(media).withMedia(web).setCallback(listener).share();
-                }
+                new ShareAction(activity).setPlatform(media).withMedia(web).setCallback(listener).share();
             }
         });
     }

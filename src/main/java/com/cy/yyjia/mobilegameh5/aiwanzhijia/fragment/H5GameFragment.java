@@ -1,7 +1,6 @@
 package com.cy.yyjia.mobilegameh5.aiwanzhijia.fragment;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,15 +42,11 @@ public class H5GameFragment extends BaseFragment {
         HttpModel.getGamelist(mContext, Constants.GAMEH5, Constants.ORDER_NEW, "", "", "", "", "", "", 1, "20", new CodeDataResult() {
             @Override
             public void onSuccess(String data) {
-                String jsonArray = JsonUtils.getObjectJson(data, "list");
-                List<GameInfo> games = TextUtils.isEmpty(jsonArray) ? null : JsonUtils.jsonToList(jsonArray, GameInfo.class);
-                if (games != null) {
-                    List<String> names = new ArrayList<>();
-                    for (GameInfo game : games) {
-                        names.add(game.getName());
-                    }
-                    mAdapter.addData(names);
+                List<String> names = new ArrayList<>();
+                for (GameInfo game : JsonUtils.jsonToList(JsonUtils.getObjectJson(data, "list"), GameInfo.class)) {
+                    names.add(game.getName());
                 }
+                mAdapter.addData(names);
             }
 
             @Override

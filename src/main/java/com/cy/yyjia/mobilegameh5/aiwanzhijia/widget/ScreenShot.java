@@ -1,7 +1,6 @@
 package com.cy.yyjia.mobilegameh5.aiwanzhijia.widget;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,8 +17,7 @@ public class ScreenShot implements Serializable {
     }
 
     public void setPhoteUrls(List<String> photeUrls) {
-        // 复制一份可序列化的列表
-        this.photeUrls = photeUrls == null ? null : new ArrayList<>(photeUrls);
+        this.photeUrls = photeUrls;
     }
 
     public int getPosition() {

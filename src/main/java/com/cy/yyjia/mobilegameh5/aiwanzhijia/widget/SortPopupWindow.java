@@ -23,9 +23,7 @@ public class SortPopupWindow extends PopupWindow {
         View.OnClickListener itemClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onClick(v);
-                }
+                listener.onClick(v);
                 dismiss();
             }
         };

@@ -31,13 +31,11 @@ public class GlideTool {
 
     public void loadImage(Context context, String url, ImageView imageView, int radius) {
         // 网络回调可能晚于页面销毁, 已销毁的页面不能再开始加载
-        if (context == null || imageView == null
-                || (context instanceof Activity && ((Activity) context).isDestroyed())) {
+        if (context instanceof Activity && ((Activity) context).isDestroyed()) {
             return;
         }
-        RequestOptions options = radius > 0
-                ? new RequestOptions().transform(new CenterCrop(), new RoundedCorners(radius))
-                : new RequestOptions().centerCrop();
-        Glide.with(context).load(url).apply(options).into(imageView);
+        Glide.with(context).load(url)
+                .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(radius)))
+                .into(imageView);
     }
 }
