@@ -291,6 +291,7 @@ public class UserCenterTest extends AppTestBase {
         assertEquals(3, tabs.getTabCount());
         assertEquals(Arrays.asList("买号", "卖号", "交易记录"), Arrays.asList(tabs.getTabAt(0).getText().toString(),
                 tabs.getTabAt(1).getText().toString(), tabs.getTabAt(2).getText().toString()));
+        click(tabs.getTabAt(1).view); // the middle tab keeps all three pages
 
         PurchaseFragment purchase = null;
         RecyclerView sold = null, bought = null;

@@ -28,7 +28,6 @@ public class AccountActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         initTitleBar("小号交易");
         ViewPager vp = (ViewPager) findViewById(R.id.vp_account);
-        vp.setOffscreenPageLimit(2);
         vp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {

@@ -3,7 +3,6 @@ package com.cy.yyjia.mobilegameh5.aiwanzhijia.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.R;
@@ -21,7 +20,6 @@ import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.ToastUtils;
 public class LoginActivity extends BaseActivity {
     private EditText edtUserName;
     private EditText edtPassword;
-    private Button btnLogin;
 
     @Override
     protected int getLayoutId() {
@@ -34,8 +32,7 @@ public class LoginActivity extends BaseActivity {
         initTitleBar(getString(R.string.main_login));
         edtUserName = (EditText) findViewById(R.id.edt_user_name);
         edtPassword = (EditText) findViewById(R.id.edt_password);
-        btnLogin = (Button) findViewById(R.id.btn_login);
-        btnLogin.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 login();
@@ -54,12 +51,9 @@ public class LoginActivity extends BaseActivity {
             ToastUtils.showShortToast(mActivity, "请输入密码");
             return;
         }
-        // One request at a time.
-        btnLogin.setEnabled(false);
         HttpModel.login(mActivity, userName, password, new CodeDataResult() {
             @Override
             public void onSuccess(String data) {
-                btnLogin.setEnabled(true);
                 SPModel.login(mActivity, JsonUtils.getObjectJson(data, "uid"), JsonUtils.getObjectJson(data, "userName"));
                 ToastUtils.showShortToast(mActivity, "登录成功");
                 finish();
@@ -67,7 +61,6 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg, Exception e) {
-                btnLogin.setEnabled(true);
                 ToastUtils.showShortToast(mActivity, msg);
             }
         });

@@ -3,7 +3,6 @@ package com.cy.yyjia.mobilegameh5.aiwanzhijia.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.R;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.base.BaseActivity;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.SPModel;
-import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.ToastUtils;
 
 /**
  * Plays an H5 game (or shows a web page such as the wallet) from the "play_url" extra.
@@ -29,24 +27,12 @@ public class PlayActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String url = getIntent().getStringExtra("play_url");
-        if (TextUtils.isEmpty(url)) {
-            ToastUtils.showShortToast(mActivity, "游戏地址为空");
-            finish();
-            return;
-        }
         initTitleBar(null);
         tvTitle = (TextView) findViewById(R.id.tv_title);
         webView = (WebView) findViewById(R.id.web_view);
-        WebSettings settings = webView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
+        webView.getSettings().setJavaScriptEnabled(true);
         // Links open inside this screen, not in a browser.
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
-            }
-        });
+        webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
@@ -64,9 +50,7 @@ public class PlayActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (webView != null) {
-            webView.destroy();
-        }
+        webView.destroy();
         super.onDestroy();
     }
 }

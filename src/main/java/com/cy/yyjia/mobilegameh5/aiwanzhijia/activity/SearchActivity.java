@@ -91,7 +91,7 @@ public class SearchActivity extends BaseActivity {
     /**
      * 搜索游戏: the first 20 results replace the list.
      */
-    private void search(final String keyword) {
+    private void search(String keyword) {
         if (TextUtils.isEmpty(keyword)) {
             ToastUtils.showShortToast(mActivity, "请输入搜索内容");
             return;
@@ -101,17 +101,9 @@ public class SearchActivity extends BaseActivity {
         HttpModel.search(mActivity, keyword, "1", "20", new CodeDataResult() {
             @Override
             public void onSuccess(String data) {
-                // A reply to an older search is dropped.
-                if (!keyword.equals(lastKeyword)) {
-                    return;
-                }
                 mAdapter.clearData();
-                List<GameInfo> list = null;
-                String jsonArray = JsonUtils.getObjectJson(data, "list");
-                if (!TextUtils.isEmpty(jsonArray)) {
-                    list = JsonUtils.jsonToList(jsonArray, GameInfo.class);
-                }
-                if (list != null && list.size() > 0) {
+                List<GameInfo> list = JsonUtils.jsonToList(JsonUtils.getObjectJson(data, "list"), GameInfo.class);
+                if (list.size() > 0) {
                     emptyLayout.setShowType(4);
                     mAdapter.addData(list);
                 } else {
@@ -123,9 +115,6 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg, Exception e) {
-                if (!keyword.equals(lastKeyword)) {
-                    return;
-                }
                 mAdapter.clearData();
                 mAdapter.notifyDataSetChanged();
                 emptyLayout.setShowType(5);

@@ -77,7 +77,6 @@ public class UserCenterFragment extends BaseFragment {
                 JumpUtils.Jump2OtherActivity(getActivity(), LoginActivity.class);
             }
         });
-        refreshHeader();
     }
 
     @Override
@@ -86,18 +85,7 @@ public class UserCenterFragment extends BaseFragment {
         refreshHeader();
     }
 
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        if (!hidden) {
-            refreshHeader();
-        }
-    }
-
     private void refreshHeader() {
-        if (tvUserName == null || getActivity() == null) {
-            return;
-        }
         boolean login = SPModel.getLoginStatus(getActivity());
         tvUserName.setText(login ? SPModel.getUserName(getActivity()) : "未登录");
         btnLogin.setVisibility(login ? View.GONE : View.VISIBLE);
