@@ -3,9 +3,7 @@ package com.cy.yyjia.mobilegameh5.aiwanzhijia.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.R;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.base.BaseActivity;
@@ -13,7 +11,6 @@ import com.cy.yyjia.mobilegameh5.aiwanzhijia.http.result.CodeDataResult;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.HttpModel;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.SPModel;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.JsonUtils;
-import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.JumpUtils;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.ToastUtils;
 
 /**
@@ -23,7 +20,6 @@ import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.ToastUtils;
 public class LoginActivity extends BaseActivity {
     private EditText edtUserName;
     private EditText edtPassword;
-    private Button btnLogin;
 
     @Override
     protected int getLayoutId() {
@@ -33,17 +29,10 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.login_title);
+        initTitleBar(getString(R.string.main_login));
         edtUserName = (EditText) findViewById(R.id.edt_user_name);
         edtPassword = (EditText) findViewById(R.id.edt_password);
-        btnLogin = (Button) findViewById(R.id.btn_login);
-        findViewById(R.id.iv_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                JumpUtils.finish(mActivity);
-            }
-        });
-        btnLogin.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 login();
@@ -62,12 +51,9 @@ public class LoginActivity extends BaseActivity {
             ToastUtils.showShortToast(mActivity, "请输入密码");
             return;
         }
-        // One request at a time.
-        btnLogin.setEnabled(false);
         HttpModel.login(mActivity, userName, password, new CodeDataResult() {
             @Override
             public void onSuccess(String data) {
-                btnLogin.setEnabled(true);
                 SPModel.login(mActivity, JsonUtils.getObjectJson(data, "uid"), JsonUtils.getObjectJson(data, "userName"));
                 ToastUtils.showShortToast(mActivity, "登录成功");
                 finish();
@@ -75,7 +61,6 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg, Exception e) {
-                btnLogin.setEnabled(true);
                 ToastUtils.showShortToast(mActivity, msg);
             }
         });

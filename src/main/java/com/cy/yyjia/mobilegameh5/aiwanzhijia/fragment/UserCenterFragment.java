@@ -52,7 +52,7 @@ public class UserCenterFragment extends BaseFragment {
             TextView row = new TextView(getActivity());
             row.setText(getString(Constants.USER_CENTER_NAME[i]));
             row.setTextSize(15);
-            row.setTextColor(0xFF333333);
+            row.setTextColor(getResources().getColor(R.color.text_dark));
             row.setBackgroundResource(R.color.white);
             row.setPadding(padding, padding, padding, padding);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -77,7 +77,6 @@ public class UserCenterFragment extends BaseFragment {
                 JumpUtils.Jump2OtherActivity(getActivity(), LoginActivity.class);
             }
         });
-        refreshHeader();
     }
 
     @Override
@@ -86,18 +85,7 @@ public class UserCenterFragment extends BaseFragment {
         refreshHeader();
     }
 
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        if (!hidden) {
-            refreshHeader();
-        }
-    }
-
     private void refreshHeader() {
-        if (tvUserName == null || getActivity() == null) {
-            return;
-        }
         boolean login = SPModel.getLoginStatus(getActivity());
         tvUserName.setText(login ? SPModel.getUserName(getActivity()) : "未登录");
         btnLogin.setVisibility(login ? View.GONE : View.VISIBLE);
