@@ -15,10 +15,14 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.bumptech.glide.Glide;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.constants.Globals;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.HttpModel;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -32,10 +36,12 @@ import stubserver.ApiServer;
 
 /**
  * Runs each test against a fresh server stand-in on the port of the manifest's BASE_HOST_NAME,
- * with Globals.API_URL read from the manifest as SplashActivity does.
+ * with Globals.API_URL read from the manifest as SplashActivity does. The activities a test
+ * starts are destroyed after it, as the sandbox (and EventBus, Glide, timers) lives on.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    private static final List<ActivityController<?>> CONTROLLERS = new ArrayList<>();
     protected ApiServer server;
     protected Application app;
 
@@ -48,8 +54,21 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void stopServer() throws Exception {
+        try {
+            // the app's replies come first: one to a destroyed page would fail, or run in a later test
+            Field field = HttpModel.class.getDeclaredField("POOL");
+            field.setAccessible(true);
+            ThreadPoolExecutor requests = (ThreadPoolExecutor) field.get(null);
+            waitUntil("the app's requests", () -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty()
+                    && shadowOf(Looper.getMainLooper()).isIdle());
+            for (ActivityController<?> c : CONTROLLERS) c.close();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            CONTROLLERS.clear();
+            server.stop();
+            Glide.tearDown(); // a singleton: the next test has another cache directory
+        }
     }
 
     /** Idles the main looper until the condition holds (replies arrive from other threads). */
@@ -67,9 +86,15 @@ public abstract class AppTestBase {
         }
     }
 
-    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+    /** Creates, resumes and shows the activity; it is destroyed after the test. */
+    protected static <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        return controller.setup().visible().get();
+        CONTROLLERS.add(controller);
+        return controller.setup().visible();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return launch(type, intent).get();
     }
 
     /** Builds the activity the given one started last, as Android would. */

@@ -27,7 +27,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.Glide;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.activity.AccountActivity;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.activity.GameDetailActivity;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.activity.LoginActivity;
@@ -52,7 +51,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -65,7 +63,7 @@ public class UserCenterTest extends AppTestBase {
 
     /** MainActivity with the 我的 tab selected. */
     private void openMine() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        main = launch(MainActivity.class, null);
         click(main.get().findViewById(R.id.tab_mine));
     }
 
@@ -235,7 +233,7 @@ public class UserCenterTest extends AppTestBase {
         entry(1);
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         assertEquals("favorite", intent.getStringExtra("type"));
-        ActivityController<MyListActivity> favorites = Robolectric.buildActivity(MyListActivity.class, intent).setup().visible();
+        ActivityController<MyListActivity> favorites = launch(MyListActivity.class, intent);
         RecyclerView rows = favorites.get().findViewById(R.id.recyclerView);
         waitUntil("my collection", () -> rows.getAdapter().getItemCount() == 1);
         View row = laidOut(rows).getChildAt(0);
@@ -418,7 +416,6 @@ public class UserCenterTest extends AppTestBase {
 
     @Test
     public void clearCacheEmptiesGlidesDiskCache() throws Exception {
-        Glide.tearDown(); // Glide is a singleton: let it take this test's cache directory
         SettingActivity setting = openSettings();
         File dir = new File(app.getCacheDir(), "image_manager_disk_cache");
         File cached = new File(dir, "old.0");
