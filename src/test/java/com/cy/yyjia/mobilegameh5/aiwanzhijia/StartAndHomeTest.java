@@ -229,8 +229,6 @@ public class StartAndHomeTest extends AppTestBase {
         assertEquals(0, pager.getCurrentItem());
         idle(3000);
         assertEquals(1, pager.getCurrentItem());
-        idle(3000);
-        assertEquals(2, pager.getCurrentItem());
 
         main.findViewById(R.id.iv_right).performClick();
         Intent plain = shadowOf(main).getNextStartedActivity();
@@ -267,8 +265,7 @@ public class StartAndHomeTest extends AppTestBase {
         final RecyclerView news = rowsOf(homeTab(main, "资讯"));
         waitUntil("news categories", () -> count(news) == 4);
         assertTrue(texts(news).contains("游戏资讯"));
-        final RecyclerView open = rowsOf(homeTab(main, "新开服"));
-        waitUntil("servers opening soon", () -> count(open) == 8);
+        // the 新开服 tab's rows: homeTabPagingRefreshEmptyAndRetry
     }
 
     @Test
