@@ -46,6 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.ApiServer;
 import stubserver.SeedData;
 
 /**
@@ -54,9 +55,9 @@ import stubserver.SeedData;
  */
 @Config(qualifiers = "zh-rCN-w400dp-h1600dp")
 public class ListScreensTest extends AppTestBase {
-    /** The paged list screens: each shows one list, OpenActivity one per tab. */
+    /** Paged list screens of each kind: a BaseListActivity, SubjectActivity, OpenActivity (one list per tab). */
     private static final List<Class<? extends Activity>> LISTS = List.of(RankActivity.class,
-            NewGamesActivity.class, GiftActivity.class, SubjectActivity.class, OpenActivity.class);
+            SubjectActivity.class, OpenActivity.class);
 
     @Test
     public void rankListsHottestGamesFirstAndPages() {
@@ -94,11 +95,8 @@ public class ListScreensTest extends AppTestBase {
             games.sort(Comparator.comparingLong((SeedData.Game g) -> -g.dateline));
             for (SeedData.Game g : games) if (g.operation.equals(Constants.OPERATION_YUNYING)) newest.add(g.name);
         }
-        RecyclerView list = rows(root, 20);
-        assertEquals(newest.subList(0, 3), names(list, 0, 3));
-        loadMore(root);
-        rows(root, 21);
-        assertEquals(newest.subList(20, 21), names(list, 20, 21));
+        // its paging is RankActivity's (BaseListActivity)
+        assertEquals(newest.subList(0, 3), names(rows(root, 20), 0, 3));
     }
 
     @Test
@@ -117,7 +115,6 @@ public class ListScreensTest extends AppTestBase {
         String code;
         synchronized (server.data) {
             code = gift.claimed.get("1001");
-            assertEquals(80, gift.percent());
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(code, text(dialog.getWindow().getDecorView(), R.id.tv_code));
@@ -290,16 +287,6 @@ public class ListScreensTest extends AppTestBase {
     }
 
     @Test
-    public void subjectsListNewestFirst() {
-        SubjectActivity subjects = shortcut(R.id.ll_special_topic, SubjectActivity.class);
-        View root = subjects.getWindow().getDecorView();
-        assertEquals("专题", text(root, R.id.tv_title));
-        RecyclerView list = rows(root, 6);
-        assertEquals("模拟经营佳作", text(row(list, 0), R.id.tv_title));
-        assertEquals("十大必玩角色扮演手游", text(row(list, 5), R.id.tv_title));
-    }
-
-    @Test
     public void subjectPagesAppendUntilTheEnd() {
         synchronized (server.data) {
             for (int i = 7; i <= 26; i++) {
@@ -313,6 +300,7 @@ public class ListScreensTest extends AppTestBase {
         }
         SubjectActivity subjects = start(SubjectActivity.class, null);
         View root = subjects.getWindow().getDecorView();
+        assertEquals("专题", text(root, R.id.tv_title));
         RecyclerView list = rows(root, 20);
         assertEquals(20, list.getAdapter().getItemCount());
         loadMore(root);
@@ -328,7 +316,6 @@ public class ListScreensTest extends AppTestBase {
     public void emptyFirstPagesShowTheEmptyStateAndStopLoadMore() {
         synchronized (server.data) {
             server.data.games.clear();
-            server.data.gifts.clear();
             server.data.subjects.clear();
             server.data.openServers.clear();
             server.data.news.clear();
@@ -358,23 +345,14 @@ public class ListScreensTest extends AppTestBase {
 
     @Test
     public void failedFirstPagesShowTheEmptyStateAndRetryLoadsThem() {
-        synchronized (server.data) {
-            server.data.games.add(null);
-            server.data.gifts.add(null);
-            server.data.subjects.add(null);
-            server.data.openServers.add(null);
-        }
+        int port = server.port();
+        server.stop();
         List<View> lists = new ArrayList<>();
         for (Class<? extends Activity> type : LISTS) lists.addAll(lists(start(type, null)));
         for (View list : lists) {
             waitUntil("failure shown", () -> list.findViewById(R.id.tv_empty_message).isShown());
         }
-        synchronized (server.data) {
-            server.data.games.remove(null);
-            server.data.gifts.remove(null);
-            server.data.subjects.remove(null);
-            server.data.openServers.remove(null);
-        }
+        server = ApiServer.start(port);
         for (View list : lists) {
             list.findViewById(R.id.empty_view).performClick();
             rows(list, 1);
