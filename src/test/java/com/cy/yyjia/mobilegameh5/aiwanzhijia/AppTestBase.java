@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -13,13 +15,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import com.bumptech.glide.Glide;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.activity.MainActivity;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.constants.Globals;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.fragment.MainPageModuleFragment5144;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.HttpModel;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -123,5 +135,85 @@ public abstract class AppTestBase {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    protected static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    protected static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static void waitToast(String text) {
+        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected String clipboard() {
+        ClipData clip = app.getSystemService(ClipboardManager.class).getPrimaryClip();
+        return clip == null ? null : clip.getItemAt(0).getText().toString();
+    }
+
+    /** The list under root once it holds exactly n rows. */
+    protected static RecyclerView rows(View root, int n) {
+        waitUntil(n + " rows", () -> {
+            RecyclerView list = root.findViewById(R.id.recyclerView);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == n;
+        });
+        return root.findViewById(R.id.recyclerView);
+    }
+
+    /** The row at position, scrolled into view and laid out. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle(100);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The pager's page at index, after paging there. */
+    protected static View page(ViewPager pager, int index) {
+        pager.setCurrentItem(index);
+        idle(100);
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, index)).getView();
+    }
+
+    /** The home page's tab with this title, after tapping its label. */
+    protected static View homeTab(MainActivity main, String title) {
+        ViewGroup labels = (ViewGroup) ((ViewGroup) main.findViewById(R.id.slidtab)).getChildAt(0);
+        String[] titles = {"热推", "新游戏", "资讯", "新开服"};
+        for (int i = 0; i < titles.length; i++) {
+            if (titles[i].equals(title)) labels.getChildAt(i).performClick();
+        }
+        idle(500);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainPageModuleFragment5144 && title.equals(f.getArguments().getString("title"))) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no home tab " + title);
+    }
+
+    /**
+     * Pull to refresh: the spinner shows and its listener runs (a drag starts it too, but the
+     * spinner's animation, whose end calls the listener, does not step under Robolectric).
+     */
+    protected static void pullToRefresh(SwipeRefreshLayout swipe) throws Exception {
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pulls the list under root up for the next page, as a user's swipe at the bottom does. */
+    protected static void loadMore(View root) {
+        idle(1000);
+        assertTrue("load-more is on", ((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoLoadMore());
+        idle(3000);
     }
 }

@@ -21,8 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -35,10 +33,8 @@ import com.cy.yyjia.mobilegameh5.aiwanzhijia.broadcast.PackageBroadCastReceiver;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.constants.Globals;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.download.DownloadInfo;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.download.TasksManager;
-import com.cy.yyjia.mobilegameh5.aiwanzhijia.fragment.MainPageModuleFragment5144;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.SPModel;
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.tabs.TabLayout;
 import com.liulishuo.filedownloader.FileDownloadList;
 import com.liulishuo.filedownloader.FileDownloadMessageStation;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -171,39 +167,9 @@ public class GameDetailAndDownloadTest extends AppTestBase {
         return a.findViewById(R.id.tv_download);
     }
 
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static RecyclerView list(View root) {
-        RecyclerView list = root.findViewById(R.id.recyclerView);
-        waitUntil("rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        return list;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The home page's tab with the given title, on MainActivity started as SplashActivity starts it. */
-    private static View homeTab(String title) {
-        MainActivity main = start(MainActivity.class, new Intent());
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MainPageModuleFragment5144 && title.equals(f.getArguments().getString("title"))) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no home tab " + title);
-    }
-
-    private static Fragment page(FragmentActivity a, int index) {
-        ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(index).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pager = a.findViewById(R.id.view_pager);
-        return (Fragment) pager.getAdapter().instantiateItem(pager, index);
+    /** The home page's 新游戏 rows (page 1). */
+    private static RecyclerView newGameRows() {
+        return rows(homeTab(start(MainActivity.class, null), "新游戏"), 20);
     }
 
     private List<DownloadInfo> records(String gameId) {
@@ -214,7 +180,7 @@ public class GameDetailAndDownloadTest extends AppTestBase {
 
     @Test
     public void homeRowOpensDetailWithHeaderFadingToolbarDescriptionAndRecommendations() {
-        RecyclerView rows = list(homeTab("新游戏"));
+        RecyclerView rows = newGameRows();
         click(row(rows, 0));
         GameDetailActivity a = next((Activity) rows.getContext(), GameDetailActivity.class);
         waitUntil("the header", () -> ((TextView) a.findViewById(R.id.tv_game_name)).getText().length() > 0);
@@ -230,7 +196,7 @@ public class GameDetailAndDownloadTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(255, toolbar.getBackground().getAlpha());
 
-        View content = page(a, 0).getView();
+        View content = page(a.findViewById(R.id.view_pager), 0);
         waitUntil("the recommendations", () -> texts(content).contains("相关推荐")
                 && ((RecyclerView) content.findViewById(R.id.tv_game_recommend)).getAdapter() != null);
         assertTrue(texts(content).toString(), texts(content).contains("轻松消除，上千关卡等你挑战。\n\n《消消乐园》是一款休闲益智类手机游戏，画面精美，玩法丰富。\n\n"));
@@ -251,7 +217,7 @@ public class GameDetailAndDownloadTest extends AppTestBase {
 
         SPModel.login(app, "1001", "player01");
         click(star);
-        waitUntil("the add", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("收藏成功");
         assertEquals(R.drawable.icon_collection_press, shadowOf(star.getDrawable()).getCreatedFromResId());
         synchronized (server.data) {
             assertEquals(Arrays.asList("3"), server.data.user("1001").favorites);
@@ -259,7 +225,7 @@ public class GameDetailAndDownloadTest extends AppTestBase {
         ImageView shown = detail("3").findViewById(R.id.iv_collection);
         assertEquals(R.drawable.icon_collection_press, shadowOf(shown.getDrawable()).getCreatedFromResId());
         click(star);
-        waitUntil("the delete", () -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("已取消收藏");
         assertEquals(R.drawable.icon_collection, shadowOf(star.getDrawable()).getCreatedFromResId());
         synchronized (server.data) {
             assertTrue(server.data.user("1001").favorites.isEmpty());
@@ -285,15 +251,15 @@ public class GameDetailAndDownloadTest extends AppTestBase {
     @Test
     public void tabsListTheGamesOpeningServersNewsAndGifts() {
         GameDetailActivity a = detail("26");
-        View servers = page(a, 1).getView();
-        assertEquals(1, list(servers).getAdapter().getItemCount());
+        ViewPager pager = a.findViewById(R.id.view_pager);
+        View servers = page(pager, 1);
+        rows(servers, 1);
         assertTrue(texts(servers).toString(), texts(servers).containsAll(Arrays.asList("江湖群侠", "双线4服")));
-        View news = page(a, 2).getView();
-        assertEquals(1, list(news).getAdapter().getItemCount());
+        View news = page(pager, 2);
+        rows(news, 1);
         assertTrue(texts(news).toString(), texts(news).contains("《江湖群侠》限时福利活动开启"));
-        View gifts = page(a, 3).getView();
-        RecyclerView giftRows = list(gifts);
-        assertEquals(1, giftRows.getAdapter().getItemCount());
+        View gifts = page(pager, 3);
+        rows(gifts, 1);
         assertTrue(texts(gifts).toString(), texts(gifts).contains("群侠礼包"));
     }
 
@@ -393,7 +359,7 @@ public class GameDetailAndDownloadTest extends AppTestBase {
 
     @Test
     public void tapOnARunningRowPausesIt() {
-        RecyclerView rows = list(homeTab("新游戏"));
+        RecyclerView rows = newGameRows();
         pauseAt30("8", () -> row(rows, 1).findViewById(R.id.btn_download), "30%");
     }
 
@@ -423,23 +389,23 @@ public class GameDetailAndDownloadTest extends AppTestBase {
     @Test
     public void homeNewGameRowDownloadsAndFollowsInstallAndRemoval() {
         wifi();
-        RecyclerView rows = list(homeTab("新游戏"));
+        RecyclerView rows = newGameRows();
         TextView button = row(rows, 0).findViewById(R.id.btn_download);
         assertEquals("下载", button.getText().toString());
         click(button);
         connectDownloader();
-        waitUntil("the row's download", () -> ((TextView) row(rows, 0).findViewById(R.id.btn_download)).getText().toString().equals("安装"));
+        waitUntil("the row's download", () -> text(row(rows, 0), R.id.btn_download).equals("安装"));
         File apk = new File(Globals.ROOT_DIR + "消消乐园.apk");
         assertTrue(apk.exists());
 
         install("com.example.game3");
-        assertEquals("打开", ((TextView) row(rows, 0).findViewById(R.id.btn_download)).getText().toString());
+        assertEquals("打开", text(row(rows, 0), R.id.btn_download));
         assertFalse(apk.exists());
         assertTrue(records("3").isEmpty());
 
         shadowOf(app.getPackageManager()).removePackage("com.example.game3");
         packageBroadcast(Intent.ACTION_PACKAGE_REMOVED, "com.example.game3");
-        assertEquals("下载", ((TextView) row(rows, 0).findViewById(R.id.btn_download)).getText().toString());
+        assertEquals("下载", text(row(rows, 0), R.id.btn_download));
     }
 
     // ---- job 9: play and screenshots ----
@@ -450,7 +416,7 @@ public class GameDetailAndDownloadTest extends AppTestBase {
         assertEquals("开始", label(a).getText().toString());
         click(label(a));
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        RecyclerView rows = list(homeTab("新游戏"));
+        RecyclerView rows = newGameRows();
         Activity main = (Activity) rows.getContext();
         TextView start = row(rows, 3).findViewById(R.id.btn_download);
         assertEquals("开始", start.getText().toString());
@@ -469,7 +435,7 @@ public class GameDetailAndDownloadTest extends AppTestBase {
     @Test
     public void screenshotOpensTheViewerAtItsPositionAndPages() {
         GameDetailActivity a = detail("5");
-        View content = page(a, 0).getView();
+        View content = page(a.findViewById(R.id.view_pager), 0);
         waitUntil("the screenshots", () -> content.findViewById(R.id.ll_screen) != null
                 && ((LinearLayout) content.findViewById(R.id.ll_screen)).getChildCount() == 3);
         click(((LinearLayout) content.findViewById(R.id.ll_screen)).getChildAt(1));

@@ -11,12 +11,9 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -36,7 +33,6 @@ import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.DateUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -71,7 +67,6 @@ public class ListScreensTest extends AppTestBase {
             for (SeedData.Game g : games) hottest.add(g.name);
         }
         assertEquals(hottest.subList(0, 3), names(list, 0, 3));
-        assertEquals(20, list.getAdapter().getItemCount());
         loadMore(root);
         rows(root, 26);
         assertEquals(hottest.subList(20, 26), names(list, 20, 26));
@@ -107,7 +102,7 @@ public class ListScreensTest extends AppTestBase {
             gift = server.data.gifts.stream().max(Comparator.comparingLong((SeedData.Gift g) -> g.dateline)).get();
         }
         GiftActivity gifts = shortcut(R.id.ll_gift, GiftActivity.class);
-        View row = row(rows(gifts.getWindow().getDecorView(), 1), 0);
+        View row = row(rows(gifts.getWindow().getDecorView(), 12), 0);
         assertEquals(gift.name, text(row, R.id.tv_name));
         assertEquals("100%", text(row, R.id.tv_surplus));
         row.findViewById(R.id.btn_receive).performClick();
@@ -131,7 +126,7 @@ public class ListScreensTest extends AppTestBase {
         // opened again, the row holds the code: the button copies it without asking the server
         clip("");
         gifts = shortcut(R.id.ll_gift, GiftActivity.class);
-        row = row(rows(gifts.getWindow().getDecorView(), 1), 0);
+        row = row(rows(gifts.getWindow().getDecorView(), 12), 0);
         assertEquals("80%", text(row, R.id.tv_surplus));
         assertEquals("复制", text(row, R.id.btn_receive));
         row.findViewById(R.id.btn_receive).performClick();
@@ -156,7 +151,7 @@ public class ListScreensTest extends AppTestBase {
         int usedUp = position(list, "卡牌限定礼包");
         assertEquals("0%", text(row(list, usedUp), R.id.tv_surplus));
         row(list, usedUp).findViewById(R.id.btn_receive).performClick();
-        waitUntil("refusal", () -> "礼包已领完".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("礼包已领完");
         assertTrue(ShadowDialog.getLatestDialog() == null);
     }
 
@@ -177,7 +172,6 @@ public class ListScreensTest extends AppTestBase {
         assertEquals(DateUtils.formatTime(gift.endTime * 1000), text(root, R.id.tv_gift_end_date));
         RecyclerView related = root.findViewById(R.id.gift_detail_recycle);
         waitUntil("related gifts", () -> related.getAdapter().getItemCount() == 2);
-        idle(100);
         assertEquals("VIP专属礼包", text(row(related, 1), R.id.tv_name));
 
         root.findViewById(R.id.tv_receive).performClick();
@@ -185,7 +179,7 @@ public class ListScreensTest extends AppTestBase {
         SPModel.login(app, "1001", "player01");
         idle(100);
         root.findViewById(R.id.tv_receive).performClick();
-        waitUntil("received", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("领取成功");
         assertEquals("已领取", text(root, R.id.tv_receive));
         String code;
         synchronized (server.data) {
@@ -215,7 +209,7 @@ public class ListScreensTest extends AppTestBase {
         View usedUp = giftDetail("7");
         waitUntil("the detail", () -> text(usedUp, R.id.tv_name).equals("卡牌限定礼包"));
         usedUp.findViewById(R.id.tv_receive).performClick();
-        waitUntil("refusal", () -> "领取失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("领取失败");
         assertFalse("已领取".equals(text(usedUp, R.id.tv_receive)));
     }
 
@@ -237,7 +231,6 @@ public class ListScreensTest extends AppTestBase {
         ((View) tabs.getTitleView(1).getParent()).performClick();
         idle(100);
         RecyclerView single = rows(page(pager, 1), 5);
-        assertEquals(5, single.getAdapter().getItemCount());
         List<String> titles = new ArrayList<>();
         synchronized (server.data) {
             List<SeedData.News> l = new ArrayList<>(server.data.news);
@@ -267,8 +260,6 @@ public class ListScreensTest extends AppTestBase {
         ViewPager pager = open.findViewById(R.id.new_vp);
         RecyclerView soon = rows(page(pager, 0), 8);
         RecyclerView already = rows(page(pager, 1), 8);
-        assertEquals(8, soon.getAdapter().getItemCount());
-        assertEquals(8, already.getAdapter().getItemCount());
         assertEquals("即将开启", text(row(soon, 7), R.id.tv_status));
         assertEquals("已开启", text(row(already, 0), R.id.tv_status));
         String first;
@@ -302,13 +293,12 @@ public class ListScreensTest extends AppTestBase {
         View root = subjects.getWindow().getDecorView();
         assertEquals("专题", text(root, R.id.tv_title));
         RecyclerView list = rows(root, 20);
-        assertEquals(20, list.getAdapter().getItemCount());
         loadMore(root);
         rows(root, 26);
         assertEquals("专题26", text(row(list, 25), R.id.tv_title));
         assertEquals("模拟经营佳作", text(row(list, 0), R.id.tv_title));
         loadMore(root);
-        waitUntil("no more", () -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("没有更多数据了");
         assertEquals(26, list.getAdapter().getItemCount());
     }
 
@@ -339,7 +329,7 @@ public class ListScreensTest extends AppTestBase {
             server.data.newsCategories.clear();
         }
         news = start(NewsActivity.class, null);
-        waitUntil("no news", () -> "无资讯".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("无资讯");
         assertEquals(0, ((SlidingTabLayout) news.findViewById(R.id.new_slide)).getTabCount());
     }
 
@@ -353,10 +343,11 @@ public class ListScreensTest extends AppTestBase {
             waitUntil("failure shown", () -> list.findViewById(R.id.tv_empty_message).isShown());
         }
         server = ApiServer.start(port);
-        for (View list : lists) {
-            list.findViewById(R.id.empty_view).performClick();
-            rows(list, 1);
-            assertFalse(list.findViewById(R.id.empty_view).isShown());
+        int[] counts = {20, 6, 8, 8};
+        for (int i = 0; i < lists.size(); i++) {
+            lists.get(i).findViewById(R.id.empty_view).performClick();
+            rows(lists.get(i), counts[i]);
+            assertFalse(lists.get(i).findViewById(R.id.empty_view).isShown());
         }
     }
 
@@ -373,15 +364,11 @@ public class ListScreensTest extends AppTestBase {
     /** The games tab's first row: MobileGameAdapter1's header. */
     private static View gamesTabHeader(MainActivity main) {
         main.findViewById(R.id.tab_game).performClick();
-        return row(rows(fragment(main, 1), 2), 0);
+        return row(rows(fragment(main, 1), 27), 0);
     }
 
     private static View fragment(MainActivity main, int tab) {
         return main.getSupportFragmentManager().findFragmentByTag("main_tab" + tab).getView();
-    }
-
-    private static View page(ViewPager pager, int position) {
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
     }
 
     private View giftDetail(String id) {
@@ -405,33 +392,8 @@ public class ListScreensTest extends AppTestBase {
         }
     }
 
-    private String clipboard() {
-        ClipData clip = ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
-        return clip == null ? null : clip.getItemAt(0).getText().toString();
-    }
-
     private void clip(String text) {
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", text));
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** The list under root once it holds at least n rows, laid out. */
-    private static RecyclerView rows(View root, int n) {
-        waitUntil(n + " rows", () -> {
-            RecyclerView list = root.findViewById(R.id.recyclerView);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= n;
-        });
-        idle(100);
-        return root.findViewById(R.id.recyclerView);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle(100);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static List<String> names(RecyclerView list, int from, int to) {
@@ -445,17 +407,5 @@ public class ListScreensTest extends AppTestBase {
             if (text(row(list, i), R.id.tv_name).equals(name)) return i;
         }
         throw new AssertionError("no row " + name);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** Pulls the list up for the next page, as a user's swipe at the bottom does. */
-    private static void loadMore(View root) {
-        idle(1000);
-        SmartRefreshLayout layout = root.findViewById(R.id.refreshLayout);
-        assertTrue("load-more is on", layout.autoLoadMore());
-        idle(3000);
     }
 }

@@ -2,7 +2,6 @@ package com.cy.yyjia.mobilegameh5.aiwanzhijia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +10,6 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,15 +32,11 @@ import com.cy.yyjia.mobilegameh5.aiwanzhijia.activity.SplashActivity;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.activity.SubjectActivity;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.constants.Globals;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.fragment.GameFragment;
-import com.cy.yyjia.mobilegameh5.aiwanzhijia.fragment.MainPageModuleFragment5144;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.fragment.MobileGameFragment5144;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.fragment.NewsFragment;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.fragment.UserCenterFragment;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.widget.EmptyLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -64,59 +58,13 @@ import stubserver.SeedData;
 public class StartAndHomeTest extends AppTestBase {
     private static final String[] PERMS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
     private static MainActivity home() {
         return start(MainActivity.class, new Intent());
-    }
-
-    /** The home page's tab with this title, after tapping its label. */
-    private static View homeTab(MainActivity main, String title) {
-        ViewGroup labels = (ViewGroup) ((ViewGroup) main.findViewById(R.id.slidtab)).getChildAt(0);
-        String[] titles = {"热推", "新游戏", "资讯", "新开服"};
-        for (int i = 0; i < titles.length; i++) {
-            if (titles[i].equals(title)) labels.getChildAt(i).performClick();
-        }
-        idle(500);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MainPageModuleFragment5144 && title.equals(f.getArguments().getString("title"))) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no tab " + title);
-    }
-
-    private static RecyclerView rowsOf(View page) {
-        return page.findViewById(R.id.recyclerView);
     }
 
     private static boolean showsEmpty(View page) {
         EmptyLayout empty = page.findViewById(R.id.empty_view);
         return empty.getVisibility() == View.VISIBLE && page.findViewById(R.id.tv_empty_message).isShown();
-    }
-
-    /**
-     * Pull to refresh: the spinner shows and its listener runs (a drag starts it too, but the
-     * spinner's animation, whose end calls the listener, does not step under Robolectric).
-     */
-    private static void pullToRefresh(View page) throws Exception {
-        SwipeRefreshLayout swipe = page.findViewById(R.id.swipeRefreshLayout);
-        swipe.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-    }
-
-    private static void loadMore(View page) {
-        idle(1000);
-        assertTrue(((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoLoadMore());
-        idle(1000);
     }
 
     // ---- 1. start ----
@@ -258,13 +206,9 @@ public class StartAndHomeTest extends AppTestBase {
     @Test
     public void homeTabsShowTheirRows() {
         MainActivity main = home();
-        final RecyclerView hot = rowsOf(homeTab(main, "热推"));
         // recommended games of the "yunying" operation: 3, 1, 16, 7, 11, 24 (20 is "daili")
-        waitUntil("hot rows", () -> count(hot) == 6);
-        assertTrue(texts(hot).contains("消消乐园"));
-        final RecyclerView news = rowsOf(homeTab(main, "资讯"));
-        waitUntil("news categories", () -> count(news) == 4);
-        assertTrue(texts(news).contains("游戏资讯"));
+        assertTrue(texts(rows(homeTab(main, "热推"), 6)).contains("消消乐园"));
+        assertTrue(texts(rows(homeTab(main, "资讯"), 4)).contains("游戏资讯"));
         // the 新开服 tab's rows: homeTabPagingRefreshEmptyAndRetry
     }
 
@@ -273,18 +217,17 @@ public class StartAndHomeTest extends AppTestBase {
         MainActivity main = home();
         // 21 "yunying" games: page 1 holds 20, page 2 one, page 3 none
         final View page = homeTab(main, "新游戏");
-        final RecyclerView rows = rowsOf(page);
-        waitUntil("page 1", () -> count(rows) == 20);
+        RecyclerView rows = rows(page, 20);
         loadMore(page);
-        waitUntil("page 2 appended", () -> count(rows) == 21);
+        rows(page, 21);
         ShadowToast.reset();
         loadMore(page);
-        waitUntil("the no-more toast", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(main.getString(R.string.no_more_data), ShadowToast.getTextOfLatestToast());
-        assertEquals(21, count(rows));
-        pullToRefresh(page);
-        final SwipeRefreshLayout swipe = page.findViewById(R.id.swipeRefreshLayout);
-        waitUntil("page 1 again", () -> count(rows) == 20 && !swipe.isRefreshing());
+        waitToast(main.getString(R.string.no_more_data));
+        assertEquals(21, rows.getAdapter().getItemCount());
+        SwipeRefreshLayout swipe = page.findViewById(R.id.swipeRefreshLayout);
+        pullToRefresh(swipe);
+        rows(page, 20);
+        assertFalse(swipe.isRefreshing());
 
         // no servers: the empty view; servers back, a tap on it brings the rows
         List<SeedData.OpenServer> saved;
@@ -298,7 +241,8 @@ public class StartAndHomeTest extends AppTestBase {
             server.data.openServers.addAll(saved);
         }
         open.findViewById(R.id.empty_view).performClick();
-        waitUntil("servers after retry", () -> count(rowsOf(open)) == 8 && !showsEmpty(open));
+        rows(open, 8);
+        assertFalse(showsEmpty(open));
     }
 
     // ---- 4. games tab ----
@@ -311,9 +255,8 @@ public class StartAndHomeTest extends AppTestBase {
         final ViewPager pager = main.findViewById(R.id.vp_game);
         assertEquals("手游", pager.getAdapter().getPageTitle(0));
         assertEquals("H5游戏", pager.getAdapter().getPageTitle(1));
-        final RecyclerView mobile = ((View) pager.getChildAt(0)).findViewById(R.id.recyclerView);
         // header + 6 recommended + 20 newest
-        waitUntil("mobile game rows", () -> count(mobile) == 27);
+        RecyclerView mobile = rows(pager.getChildAt(0), 27);
         final RecyclerView sections = mobile.findViewById(R.id.ll_topic_module);
         waitUntil("the header's five sections",
                 () -> texts(sections).containsAll(Arrays.asList("精品推荐", "最新上架", "手游礼包", "新闻资讯", "热门专题")));
@@ -322,16 +265,9 @@ public class StartAndHomeTest extends AppTestBase {
         mobile.findViewById(R.id.ll_gift).performClick();
         next(main, GiftActivity.class);
 
-        pager.setCurrentItem(1);
-        idle(500);
-        RecyclerView h5 = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i) instanceof RecyclerView) h5 = (RecyclerView) pager.getChildAt(i);
-        }
-        assertNotNull(h5);
-        final RecyclerView h5list = h5;
+        final RecyclerView h5 = (RecyclerView) page(pager, 1);
         // banner header + the 11 H5 games
-        waitUntil("h5 rows", () -> count(h5list) == 12);
+        waitUntil("h5 rows", () -> h5.getAdapter() != null && h5.getAdapter().getItemCount() == 12);
     }
 
     // ---- 5. search ----
@@ -340,19 +276,19 @@ public class StartAndHomeTest extends AppTestBase {
     public void searchFindsByKeywordAndSearchesAgainFromTheBox() {
         Intent intent = new Intent().putExtra("keyword", "三国");
         SearchActivity search = start(SearchActivity.class, intent);
-        final RecyclerView rows = search.findViewById(R.id.recyclerView);
-        waitUntil("results", () -> count(rows) == 2);
+        View root = search.getWindow().getDecorView();
+        RecyclerView rows = rows(root, 2);
         assertTrue(texts(rows).containsAll(Arrays.asList("三国霸业", "塔防三国")));
 
         ((EditText) search.findViewById(R.id.edt_keyword)).setText("西瓜");
         search.findViewById(R.id.tv_search).performClick();
-        waitUntil("new results", () -> count(rows) == 1 && texts(rows).contains("合成大西瓜"));
+        assertTrue(texts(rows(root, 1)).contains("合成大西瓜"));
 
         // an empty keyword searches nothing: the list stays
         ((EditText) search.findViewById(R.id.edt_keyword)).setText("  ");
         search.findViewById(R.id.tv_search).performClick();
         idle(500);
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, count(rows));
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 }

@@ -9,11 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -42,7 +39,6 @@ import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.SPModel;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -69,36 +65,12 @@ public class UserCenterTest extends AppTestBase {
     }
 
     private String header() {
-        return ((TextView) main.get().findViewById(R.id.tv_user_name)).getText().toString();
-    }
-
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitToast(String text) {
-        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        return text(main.get().getWindow().getDecorView(), R.id.tv_user_name);
     }
 
     private static void type(Object from, int id, String text) {
         View v = from instanceof Activity ? ((Activity) from).findViewById(id) : ((Dialog) from).findViewById(id);
         ((EditText) v).setText(text);
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        return list;
-    }
-
-    /** What releasing a pull-down does (the spinner's animation does not run here). */
-    private static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Dialog latestDialog(String what) {
@@ -180,7 +152,7 @@ public class UserCenterTest extends AppTestBase {
         entry(0);
         MyListActivity list = next(main.get(), MyListActivity.class);
         assertEquals("gift", list.getIntent().getStringExtra("type"));
-        assertEquals("我的礼包", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("我的礼包", text(list.getWindow().getDecorView(), R.id.tv_title));
         View empty = list.findViewById(R.id.empty_view);
         waitUntil("the empty list", () -> empty.getVisibility() == View.VISIBLE
                 && texts(empty).contains("暂无数据，点击重试"));
@@ -191,14 +163,11 @@ public class UserCenterTest extends AppTestBase {
             server.data.gift("1").claimed.put("1001", code);
         }
         click(empty);
-        RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitUntil("my gift", () -> rows.getAdapter().getItemCount() == 1);
+        View row = row(rows(list.getWindow().getDecorView(), 1), 0);
         assertEquals(View.GONE, empty.getVisibility());
-        View row = laidOut(rows).getChildAt(0);
         assertTrue(texts(row).toString(), texts(row).contains(code));
         click(row.findViewById(R.id.tv_clip));
-        ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(code, cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(code, clipboard());
     }
 
     @Test
@@ -216,9 +185,8 @@ public class UserCenterTest extends AppTestBase {
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         assertEquals("favorite", intent.getStringExtra("type"));
         ActivityController<MyListActivity> favorites = launch(MyListActivity.class, intent);
-        RecyclerView rows = favorites.get().findViewById(R.id.recyclerView);
-        waitUntil("my collection", () -> rows.getAdapter().getItemCount() == 1);
-        View row = laidOut(rows).getChildAt(0);
+        RecyclerView rows = rows(favorites.get().getWindow().getDecorView(), 1);
+        View row = row(rows, 0);
         assertTrue(texts(row).contains(favName));
         TextView check = row.findViewById(R.id.btn_download);
         assertEquals(View.VISIBLE, check.getVisibility());
@@ -238,10 +206,8 @@ public class UserCenterTest extends AppTestBase {
 
         entry(2);
         MyListActivity played = next(main.get(), MyListActivity.class);
-        assertEquals("我玩过的", ((TextView) played.findViewById(R.id.tv_title)).getText().toString());
-        RecyclerView playedRows = played.findViewById(R.id.recyclerView);
-        waitUntil("my played", () -> playedRows.getAdapter().getItemCount() == 1);
-        assertTrue(texts(laidOut(playedRows).getChildAt(0)).contains(playedName));
+        assertEquals("我玩过的", text(played.getWindow().getDecorView(), R.id.tv_title));
+        assertTrue(texts(row(rows(played.getWindow().getDecorView(), 1), 0)).contains(playedName));
     }
 
     @Test
@@ -284,13 +250,12 @@ public class UserCenterTest extends AppTestBase {
         assertFalse(popup.isShowing());
 
         // 出售: every row shows the plain price; 购买: unpaid rows show the payment section.
-        assertEquals(10, laidOut(sold).getAdapter().getItemCount());
-        assertEquals(View.GONE, sold.getChildAt(0).findViewById(R.id.display_pay).getVisibility());
-        assertEquals(View.VISIBLE, sold.getChildAt(0).findViewById(R.id.pc_role_price).getVisibility());
-        laidOut(bought);
-        View unpaid = bought.getChildAt(0), paid = bought.findViewHolderForAdapterPosition(5).itemView;
+        assertEquals(10, sold.getAdapter().getItemCount());
+        assertEquals(View.GONE, row(sold, 0).findViewById(R.id.display_pay).getVisibility());
+        assertEquals(View.VISIBLE, row(sold, 0).findViewById(R.id.pc_role_price).getVisibility());
+        View paid = row(bought, 5), unpaid = row(bought, 0);
         assertEquals(View.VISIBLE, unpaid.findViewById(R.id.display_pay).getVisibility());
-        assertEquals("300", ((TextView) unpaid.findViewById(R.id.pc_payment_price)).getText().toString());
+        assertEquals("300", text(unpaid, R.id.pc_payment_price));
         assertEquals(View.GONE, unpaid.findViewById(R.id.pc_role_price).getVisibility());
         assertEquals(View.GONE, paid.findViewById(R.id.display_pay).getVisibility());
         // Pulling down rebuilds the same ten orders.
@@ -298,7 +263,7 @@ public class UserCenterTest extends AppTestBase {
         assertEquals(10, sold.getAdapter().getItemCount());
         click(unpaid);
         OrderDetailActivity detail = next(account, OrderDetailActivity.class);
-        assertEquals("订单详情", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("订单详情", text(detail.getWindow().getDecorView(), R.id.tv_title));
     }
 
     private AlertDialog passwordDialog(String old, String fresh, String confirm) {
