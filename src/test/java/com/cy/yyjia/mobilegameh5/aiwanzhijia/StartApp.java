@@ -6,19 +6,21 @@ import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.activity.MainActivity;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.activity.SplashActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -37,18 +39,18 @@ public class StartApp extends AppTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         System.out.println("server stand-in listening on " + server.baseUrl());
         SplashActivity splash = start(SplashActivity.class, null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2000);
         final MainActivity main = next(splash, MainActivity.class);
         final View root = main.getWindow().getDecorView();
-        waitUntil("the home page's rows", () -> {
-            RecyclerView list = root.findViewById(R.id.recyclerView);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        final ViewPager banner = (ViewPager) ((ViewGroup) root.findViewById(R.id.banner)).getChildAt(0);
+        final RecyclerView list = root.findViewById(R.id.recyclerView);
+        waitUntil("the banner's pictures and the rows' icons", () -> {
+            List<ImageView> pictures = new ArrayList<>();
+            for (int i = 0; i < banner.getChildCount(); i++) pictures.add((ImageView) banner.getChildAt(i));
+            for (int i = 0; i < list.getChildCount(); i++) pictures.add(list.getChildAt(i).findViewById(R.id.iv_icon));
+            return banner.getChildCount() > 0 && list.getChildCount() > 0
+                    && pictures.stream().allMatch(p -> p.getDrawable() != null);
         });
-        long end = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
         System.out.println("MainActivity shows:");
         printOnScreen(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
