@@ -197,14 +197,18 @@ public class ListScreensTest extends AppTestBase {
     @Test
     public void giftDetailOfPermanentHeldOrRefusedGifts() {
         SPModel.login(app, "1001", "player01");
+        String code;
         synchronized (server.data) {
-            server.data.gift("2").claimed.put("1001", server.data.gift("2").codes.remove(0));
+            code = server.data.gift("2").codes.remove(0);
+            server.data.gift("2").claimed.put("1001", code);
         }
         View root = giftDetail("2");
         waitUntil("the detail", () -> text(root, R.id.tv_name).equals("VIP专属礼包"));
         assertEquals("永久有效", text(root, R.id.tv_gift_end_date));
         assertFalse(root.findViewById(R.id.tv_gift_start_date).isShown());
         assertEquals("已领取", text(root, R.id.tv_receive));
+        click(root.findViewById(R.id.tv_receive)); // copies the held code, no second request
+        assertEquals(code, clipboard());
 
         View usedUp = giftDetail("7");
         waitUntil("the detail", () -> text(usedUp, R.id.tv_name).equals("卡牌限定礼包"));

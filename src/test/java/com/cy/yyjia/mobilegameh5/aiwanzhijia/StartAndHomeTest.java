@@ -218,6 +218,7 @@ public class StartAndHomeTest extends AppTestBase {
         // 21 "yunying" games: page 1 holds 20, page 2 one, page 3 none
         final View page = homeTab(main, "新游戏");
         RecyclerView rows = rows(page, 20);
+        assertEquals(rows.getWidth(), row(rows, 0).getWidth());
         loadMore(page);
         rows(page, 21);
         ShadowToast.reset();

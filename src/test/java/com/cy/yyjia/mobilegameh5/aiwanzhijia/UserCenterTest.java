@@ -242,12 +242,7 @@ public class UserCenterTest extends AppTestBase {
                 else bought = list;
             }
         }
-        assertNotNull(purchase);
-        click(purchase.getView().findViewById(R.id.ll_sort));
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        click(popup.getContentView().findViewById(R.id.tv_price_low));
-        assertFalse(popup.isShowing());
+        click(tabs.getTabAt(2).view); // 交易记录 drops the 买号 page's view
 
         // 出售: every row shows the plain price; 购买: unpaid rows show the payment section.
         assertEquals(10, sold.getAdapter().getItemCount());
@@ -264,6 +259,15 @@ public class UserCenterTest extends AppTestBase {
         click(unpaid);
         OrderDetailActivity detail = next(account, OrderDetailActivity.class);
         assertEquals("订单详情", text(detail.getWindow().getDecorView(), R.id.tv_title));
+
+        // Back on 买号, its kept view still answers taps.
+        click(tabs.getTabAt(0).view);
+        assertNotNull(purchase);
+        click(purchase.getView().findViewById(R.id.ll_sort));
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        click(popup.getContentView().findViewById(R.id.tv_price_low));
+        assertFalse(popup.isShowing());
     }
 
     private AlertDialog passwordDialog(String old, String fresh, String confirm) {

@@ -143,8 +143,8 @@ public class GiftDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_receive:
                 if (SPModel.getLoginStatus(mActivity)) {
-                    // isReceive is set only by a successful receiveGift on this screen, so a
-                    // second tap copies the code instead of requesting again.
+                    // isReceive is set by a successful receiveGift on this screen or by a code in
+                    // the detail reply, so a tap then copies the code instead of requesting again.
                     if (isReceive) {
                         tvReceive.setText("已领取");
                         tvReceive.setTextColor(getResources().getColor(R.color.white));
@@ -212,8 +212,10 @@ public class GiftDetailActivity extends BaseActivity {
         GlideTool.getInstance().loadImage(mActivity, info.getIcon(), ivIcon, 16);
         Glide.with(mActivity).load(info.getIcon()).apply(RequestOptions.bitmapTransform(new GlideBlurformation(mActivity))).into(ivBg);
         // A code that is non-empty and not the literal text "null" means the gift was already
-        // taken. Only the button's look changes; isReceive and giftCode are left as they are.
+        // taken: the button shows it and a tap copies that code.
         if (!TextUtils.isEmpty(info.getCode()) && !info.getCode().equals("null")) {
+            isReceive = true;
+            giftCode = info.getCode();
             tvReceive.setText("已领取");
             tvReceive.setTextColor(getResources().getColor(R.color.white));
             tvReceive.setBackground(getResources().getDrawable(R.drawable.shape_round_gray));

@@ -68,8 +68,7 @@ public class MainPageTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        // With a null root, the layout_* attributes of the row's root element are ignored.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recycleview_mainsecond, null, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recycleview_mainsecond, viewGroup, false);
         RecyclerView.ViewHolder viewHolder = new ItemHolder(view);
         return viewHolder;
     }

@@ -80,9 +80,7 @@ public class NewGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated with no parent, so the layout_* attributes on the XML root are not applied to
-        // the row.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recyclerview_game_with_pic, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recyclerview_game_with_pic, parent, false);
         return new ItemHolder(view);
     }
 

@@ -38,8 +38,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         try {
             bind.unbind();
         } catch (IllegalStateException e) {
