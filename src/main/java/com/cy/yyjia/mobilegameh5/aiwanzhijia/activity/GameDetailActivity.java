@@ -272,9 +272,9 @@ public class GameDetailActivity extends BaseActivity {
                 break;
             case R.id.iv_collection:
                 if (SPModel.getLoginStatus(mActivity)) {
-                    // Only "yes" sends a delete. Any other value sends an add, including states
-                    // that setGameDetial draws as already favorited.
-                    if (favoriteType.equals("yes")) {
+                    // Only "yes" sends a delete. Any other value, or none before the detail has
+                    // arrived, sends an add, as setGameDetial draws only "yes" as favorited.
+                    if ("yes".equals(favoriteType)) {
                         addFavorite("delete");
                     } else {
                         addFavorite("add");
@@ -377,10 +377,10 @@ public class GameDetailActivity extends BaseActivity {
 
 
         Glide.with(mActivity).load(gameInfo.getIcon()).apply(RequestOptions.bitmapTransform(new GlideBlurformation(mActivity))).into(ivBg);
-        // Whether the game is a favorite comes from the server. Every value except "no" is drawn
-        // as favorited.
+        // Whether the game is a favorite comes from the server. Only "yes" is drawn as favorited,
+        // the value the click sends a delete for.
         favoriteType = Utils.checkEmpty(gameInfo.getFavorite());
-        if (!favoriteType.equals("no")) {
+        if (favoriteType.equals("yes")) {
             ivCollection.setImageResource(R.drawable.icon_collection_press);
         } else {
             ivCollection.setImageResource(R.drawable.icon_collection);
@@ -481,10 +481,12 @@ public class GameDetailActivity extends BaseActivity {
             // createPath(name).
             downloadInfo.setPath(info.getName());
             downloadInfo.setPkgname(info.getAndroidPackage());
+            // Kept before the first event is posted: a tap on the running "N%" pauses this task,
+            // and updateDownload draws only this task's events.
+            taskId = task.getId();
             TasksManager.getInstance().setDownloadInfo(downloadInfo);
             TasksManager.getInstance().addTask(task);
             TasksManager.getInstance().updateTask(task.getId());
-            taskId = task.getId(); // a tap on the running "N%" pauses this task
             task.start();
         } else {
             ToastUtils.showLongToast(mActivity, "游戏升级中,敬请期待");
@@ -533,6 +535,11 @@ public class GameDetailActivity extends BaseActivity {
     }
 
     public void updateDownload(DownloadEvent v) {
+        // Events of another game's task are not this page's, and none is drawn before the detail
+        // has arrived. Package events carry no task id and always apply.
+        if (gameInfo == null || (v.getTaskId() != 0 && v.getTaskId() != taskId)) {
+            return;
+        }
         int status = v.getStatus();
         switch (status) {
             // These codes leave the label unchanged.

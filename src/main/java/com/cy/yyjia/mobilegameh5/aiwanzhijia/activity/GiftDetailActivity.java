@@ -130,7 +130,7 @@ public class GiftDetailActivity extends BaseActivity {
 
             @Override
             public void onError(int errorCode, String errorMessage, Exception e) {
-
+                ToastUtils.showShortToast(mActivity, errorMessage);
             }
         });
     }

@@ -105,9 +105,9 @@ public class SingleTypeNewsFragment extends BaseFragment {
                     List<NewsGameInfo> infoList = JsonUtils.jsonToList(jsonArray, NewsGameInfo.class);
                     if (infoList != null && infoList.size() > 0) {
                         mAdapter.addData(infoList);
+                        refreshLayout.setVisibility(View.VISIBLE);
                     } else {
-                        // An empty list hides refreshLayout. Nothing in this class makes it
-                        // visible again.
+                        // An empty list hides refreshLayout until a later reply brings items.
                         refreshLayout.setVisibility(View.GONE);
                         emptyView.setVisibility(View.VISIBLE);
                         emptyView.setShowType(5);
@@ -117,7 +117,10 @@ public class SingleTypeNewsFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg, Exception e) {
-
+                emptyView.setShowType(5);
+                if (swipeRefreshLayout.isRefreshing()) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
             }
         });
     }

@@ -2,6 +2,7 @@ package com.cy.yyjia.mobilegameh5.aiwanzhijia.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -107,9 +108,18 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the app settings that the dialog below opened: check the permissions again.
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
+            checkPerm();
+        }
+    }
+
+    @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        // After a permanent denial the settings dialog is shown and toMain is not called, so the
-        // app stays on this screen.
+        // After a permanent denial the settings dialog is shown. toMain runs once the user comes
+        // back from the settings with the permissions granted.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
                     .setRationale("没有该权限，此应用程序可能无法正常工作。打开应用设置界面以修改应用权限")
@@ -148,7 +158,8 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                     }
 
                     adUrl = initInfo.getBaseInfo().getPic();
-                    if (adUrl != null && !TextUtils.isEmpty(adUrl)) {
+                    // A reply that comes after the timer has finished this screen loads no picture.
+                    if (adUrl != null && !TextUtils.isEmpty(adUrl) && !isDestroyed()) {
                         Glide.with(mActivity).load(adUrl)
                                 .placeholder(0)
                                 //设置错误图片

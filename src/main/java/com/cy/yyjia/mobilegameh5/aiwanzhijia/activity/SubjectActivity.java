@@ -95,8 +95,9 @@ public class SubjectActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 emptyLayout.setShowType(2);
-                // Retrying restarts from page 1.
+                // Retrying restarts from page 1, so the rows already shown are dropped first.
                 indexPage = 1;
+                mAdapter.clearData();
                 requestData();
             }
         });
@@ -123,9 +124,10 @@ public class SubjectActivity extends BaseActivity {
                     if (subjectInfoList != null && subjectInfoList.size() > 0) {
                         mAdapter.addData(subjectInfoList);
                         indexPage++;
+                        refreshLayout.setEnableLoadMore(true);
                     } else {
-                        // An empty first page shows the empty state and disables load-more, and
-                        // nothing here turns it back on. An empty later page only shows a toast.
+                        // An empty first page shows the empty state and disables load-more until a
+                        // page brings rows again. An empty later page only shows a toast.
                         if (indexPage == 1) {
                             emptyLayout.setShowType(5);
                             refreshLayout.setEnableLoadMore(false);

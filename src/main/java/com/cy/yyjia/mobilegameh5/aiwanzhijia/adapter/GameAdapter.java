@@ -140,10 +140,11 @@ public class GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Empties the list without notifying the RecyclerView.
+     * The view is told at once, so it never lays out rows that are gone.
      */
     public void clearData(){
         list.clear();
+        notifyDataSetChanged();
     }
 
     /**

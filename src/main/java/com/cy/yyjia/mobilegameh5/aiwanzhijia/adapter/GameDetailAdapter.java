@@ -44,8 +44,8 @@ public class GameDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private Context mContext;
     private GameInfo gameInfo;
     /**
-     * These hold the size of the most recently finished bitmap load. Both stay 0 until one
-     * completes.
+     * Set to 0 for each screenshot and written when its bitmap arrives, so until then the phone
+     * tile is used.
      */
     private int imageWidth;
     private int imageHeight;
@@ -66,17 +66,19 @@ public class GameDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemHolder) {
             if (gameInfo.getGamePic() != null && gameInfo.getGamePic().size() > 0) {
-                int width = ScreenUtils.getScreenWidth(mContext);
+                final int width = ScreenUtils.getScreenWidth(mContext);
                 List<String> list = gameInfo.getGamePic();
                 final ScreenShot screenShot = new ScreenShot();
                 screenShot.setPhoteUrls(list);
                 ((ItemHolder)holder).llScreen.removeAllViews();
                 for(int i = 0;i < list.size();i++) {
-                    ImageView appImage = (ImageView) LayoutInflater.from(mContext).inflate(R.layout.item_imageview_recommend_screen,
+                    final ImageView appImage = (ImageView) LayoutInflater.from(mContext).inflate(R.layout.item_imageview_recommend_screen,
                             ((ItemHolder)holder).llScreen, false);
                     // The index is copied for the click handler, so the viewer opens at the tapped
                     // screenshot.
                     final int finalI = i;
+                    // A size from another picture is not used for this one.
+                    imageWidth = imageHeight = 0;
                     Glide.with(mContext)
                             .asBitmap()
                             .load(list.get(i))
@@ -90,6 +92,12 @@ public class GameDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     imageHeight = resource.getHeight();//拿到每个图片的高度;
                                     imageWidth = resource.getWidth();//拿到每个图片的宽度;
+                                    // A picture that arrives after the sizing below gets its own
+                                    // shape here.
+                                    ViewGroup.LayoutParams params = appImage.getLayoutParams();
+                                    params.width = imageHeight >= imageWidth ? (width - 90) / 3 : width - 40;
+                                    params.height = imageHeight >= imageWidth ? (int) ((width - 40) / 3 * 1.7) : (int) ((width - 40) / 1.7);
+                                    appImage.setLayoutParams(params);
                                 }
                             });
                     LinearLayout.LayoutParams params;
@@ -170,6 +178,10 @@ public class GameDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         GridLayoutManager glm = new GridLayoutManager(mContext, 4);
                         glm.setOrientation(GridLayoutManager.VERTICAL);
                         recommendAdapter = new RecommendAdapter(mContext, recommendList);
+                        // Each bind asks again, so the decorations of an earlier reply go first.
+                        while (recyclerView.getItemDecorationCount() > 0) {
+                            recyclerView.removeItemDecorationAt(0);
+                        }
                         recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, 1, 1, R.color.white));
                         recyclerView.addItemDecoration(new GridSpacingItemDecoration(recommendList.size(), 2, false, false));
                         recyclerView.setLayoutManager(glm);

@@ -45,8 +45,8 @@ public class GameWithPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private List<GameInfo> list;
     private Context context;
     /**
-     * Written by every screenshot load in every row. Both start at 0, so until a bitmap has
-     * arrived the portrait sizing below is used.
+     * Set to 0 for each screenshot and written when its bitmap arrives, so until then the portrait
+     * sizing below is used.
      */
     private float imageWidth,imageHeight;
     /**
@@ -74,6 +74,9 @@ public class GameWithPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final ItemHolder itemHolder = (ItemHolder) holder;
             itemHolder.tvName.setText(list.get(position).getName());
             Glide.with(context).load(list.get(position).getIcon()).into(itemHolder.ivIcon);
+            // Holders are recycled, so the strip must be emptied first. Otherwise thumbnails from
+            // the row previously bound here would pile up or stay on a game without pictures.
+            itemHolder.llScreen.removeAllViews();
             if(list.get(position).getGamePic()!=null&&list.get(position).getGamePic().size()>0){
                 // Screen width in pixels; every thumbnail size below is derived from it.
                 final int phoneWidth=ScreenUtils.getScreenWidth(context);
@@ -82,16 +85,14 @@ public class GameWithPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // just before starting the activity, so the viewer opens on the tapped picture.
                 final ScreenShot screenShot = new ScreenShot();
                 screenShot.setPhoteUrls(imageList);
-                // Holders are recycled, so the strip must be emptied first. Otherwise thumbnails
-                // from the row previously bound here would pile up.
-                itemHolder.llScreen.removeAllViews();
                 for(int i=0;i<imageList.size();i++){
                     // Copied into a final local so the click listener captures this iteration's
                     // index rather than the loop variable.
                     final int imageIndex=i;
-                    ImageView imageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.item_imageview_recommend_screen, itemHolder.llScreen, false);
+                    final ImageView imageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.item_imageview_recommend_screen, itemHolder.llScreen, false);
                     // Loads the bitmap only to record its dimensions; the visible image is loaded
-                    // separately below.
+                    // separately below. A size from another picture is not used for this one.
+                    imageWidth = imageHeight = 0;
                     Glide.with(context).asBitmap().load(imageList.get(i)).into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
@@ -101,6 +102,11 @@ public class GameWithPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             imageHeight=resource.getHeight();
                             imageWidth=resource.getWidth();
+                            // A picture that arrives after the sizing below gets its own shape here.
+                            ViewGroup.LayoutParams params = imageView.getLayoutParams();
+                            params.width = imageHeight>=imageWidth ? (phoneWidth-90)/3 : phoneWidth-40;
+                            params.height = imageHeight>=imageWidth ? (int)((phoneWidth-40)/3*1.7) : (int)((phoneWidth-40)/1.7);
+                            imageView.setLayoutParams(params);
                         }
                     });
                     LinearLayout.LayoutParams layoutParams;
@@ -125,24 +131,24 @@ public class GameWithPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     });
                     itemHolder.llScreen.addView(imageView);
                 }
-                itemHolder.tvName.setText(list.get(position).getName());
-                itemHolder.tvDownloadCount.setText(Utils.parseDownCount(list.get(position).getPlayNum())+"人");
-                if (TextUtils.isEmpty(list.get(position).getCatagoryName())){
-                    itemHolder.tvAppSort.setVisibility(View.GONE);
-                } else {
-                    itemHolder.tvAppSort.setText(Utils.checkEmpty(list.get(position).getCatagoryName()));
-                    itemHolder.tvAppSort.setVisibility(View.VISIBLE);
-                }
-                // Size must be a decimal string. It is shown only when it parses above 0; a
-                // non-numeric value throws from parseFloat.
-                if (!TextUtils.isEmpty(list.get(position).getAndroidSize())&& Float.parseFloat(list.get(position).getAndroidSize())>0){
-                    itemHolder.tvAppSize.setText(Utils.formatMBSize(Float.parseFloat(list.get(position).getAndroidSize())));
-                    itemHolder.tvAppSize.setVisibility(View.VISIBLE);
-                } else {
-                    itemHolder.tvAppSize.setVisibility(View.GONE);
-                }
-                itemHolder.tvCompany.setText(list.get(position).getShortDesc());
             }
+            itemHolder.tvName.setText(list.get(position).getName());
+            itemHolder.tvDownloadCount.setText(Utils.parseDownCount(list.get(position).getPlayNum())+"人");
+            if (TextUtils.isEmpty(list.get(position).getCatagoryName())){
+                itemHolder.tvAppSort.setVisibility(View.GONE);
+            } else {
+                itemHolder.tvAppSort.setText(Utils.checkEmpty(list.get(position).getCatagoryName()));
+                itemHolder.tvAppSort.setVisibility(View.VISIBLE);
+            }
+            // Size must be a decimal string. It is shown only when it parses above 0; a
+            // non-numeric value throws from parseFloat.
+            if (!TextUtils.isEmpty(list.get(position).getAndroidSize())&& Float.parseFloat(list.get(position).getAndroidSize())>0){
+                itemHolder.tvAppSize.setText(Utils.formatMBSize(Float.parseFloat(list.get(position).getAndroidSize())));
+                itemHolder.tvAppSize.setVisibility(View.VISIBLE);
+            } else {
+                itemHolder.tvAppSize.setVisibility(View.GONE);
+            }
+            itemHolder.tvCompany.setText(list.get(position).getShortDesc());
             // Uses the position captured at bind time. The context must be an Activity for the
             // cast.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -162,10 +168,11 @@ public class GameWithPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Does not notify the RecyclerView; the view is told only on the next addData.
+     * The view is told at once, so it never lays out rows that are gone.
      */
     public void clearData() {
         list.clear();
+        notifyDataSetChanged();
     }
 
     public void addData(List<GameInfo> list) {

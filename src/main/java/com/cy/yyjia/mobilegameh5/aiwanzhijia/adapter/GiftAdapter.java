@@ -79,6 +79,8 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // instead of receiving.
             if(list.get(position).getCode()!=null&&list.get(position).getCode().length()>0){
                 itemHolder.btnReceive.setText(mContext.getResources().getString(R.string.copy));
+            }else {
+                itemHolder.btnReceive.setText(mContext.getResources().getString(R.string.label_receive));
             }
             itemHolder.btnReceive.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -96,10 +98,13 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     @Override
                                     public void onSuccess(String data) {
                                         // Non-null data is the received code. It is kept on the
-                                        // item and shown in a dialog, and the button switches to copy.
+                                        // item and shown in a dialog, and the button switches to
+                                        // copy while the holder still shows this item.
                                         if (data!=null){
                                             list.get(position).setCode(data);
-                                            ((ItemHolder) holder).btnReceive.setText(mContext.getResources().getString(R.string.copy));
+                                            if (holder.getAdapterPosition() == position) {
+                                                ((ItemHolder) holder).btnReceive.setText(mContext.getResources().getString(R.string.copy));
+                                            }
                                             new GiftCodeDialog((Activity) mContext,data).show();
                                             ToastUtils.showShortToast(mContext,R.string.receive_successful);
                                         }else {
@@ -138,10 +143,11 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return list.size();
     }
     /**
-     * Does not notify the RecyclerView; the view is told only on the next addData.
+     * The view is told at once, so it never lays out rows that are gone.
      */
     public void clearData() {
         list.clear();
+        notifyDataSetChanged();
     }
     public void addData(List<GiftInfo> list) {
         this.list.addAll(list);

@@ -77,7 +77,8 @@ public class MainPageTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof ItemHolder) {
             // A section is filled only when its list is non-null and non-empty. Otherwise the row
-            // keeps whatever the layout or an earlier bind left in it.
+            // keeps whatever the layout or an earlier bind left in it. A filled section drops the
+            // decorations of an earlier bind before adding its own.
             if (position == 0) {
                 if (recomList != null && recomList.size() > 0) {
                     ((ItemHolder) viewHolder).moduleTitle.setText("精品推荐");
@@ -88,6 +89,9 @@ public class MainPageTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
                     GridLayoutManager manager = new GridLayoutManager(mContext, 4);
                     manager.setOrientation(LinearLayoutManager.VERTICAL);
                     recommendAdapter = new RecommendAdapter(mContext, recomList);
+                    while (((ItemHolder) viewHolder).recyclerView.getItemDecorationCount() > 0) {
+                        ((ItemHolder) viewHolder).recyclerView.removeItemDecorationAt(0);
+                    }
                     ((ItemHolder) viewHolder).recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, 1, 1, R.color.white));
                     ((ItemHolder) viewHolder).recyclerView.addItemDecoration(new GridSpacingItemDecoration(recomList.size(), 2, false, false));
                     ((ItemHolder) viewHolder).recyclerView.setLayoutManager(manager);
@@ -108,6 +112,9 @@ public class MainPageTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
                     newReleaseAdapter = new NewGameAdapter(mContext, newReleaseList);
                     newReleaseAdapter.addLyoutName("");
                     ((ItemHolder) viewHolder).recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+                    while (((ItemHolder) viewHolder).recyclerView.getItemDecorationCount() > 0) {
+                        ((ItemHolder) viewHolder).recyclerView.removeItemDecorationAt(0);
+                    }
                     ((ItemHolder) viewHolder).recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, 1, mContext.getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
                     ((ItemHolder) viewHolder).recyclerView.setAdapter(newReleaseAdapter);
                     ((ItemHolder) viewHolder).muduleImage.setOnClickListener(new View.OnClickListener() {
@@ -127,6 +134,9 @@ public class MainPageTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     giftAdapter = new GiftAdapter(mContext, gameGiftList);
                     ((ItemHolder) viewHolder).recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+                    while (((ItemHolder) viewHolder).recyclerView.getItemDecorationCount() > 0) {
+                        ((ItemHolder) viewHolder).recyclerView.removeItemDecorationAt(0);
+                    }
                     ((ItemHolder) viewHolder).recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, 1, mContext.getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
                     ((ItemHolder) viewHolder).recyclerView.setAdapter(giftAdapter);
 
@@ -144,6 +154,9 @@ public class MainPageTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     newsAdapter = new NewsSubjectContentAdapter(mContext, newsInfoList);
                     ((ItemHolder) viewHolder).recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+                    while (((ItemHolder) viewHolder).recyclerView.getItemDecorationCount() > 0) {
+                        ((ItemHolder) viewHolder).recyclerView.removeItemDecorationAt(0);
+                    }
                     ((ItemHolder) viewHolder).recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, 1, mContext.getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
                     ((ItemHolder) viewHolder).recyclerView.setAdapter(newsAdapter);
 
@@ -161,6 +174,9 @@ public class MainPageTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     subjectAdapter = new SubjectAdapter(mContext, subjectInfoList);
                     ((ItemHolder) viewHolder).recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+                    while (((ItemHolder) viewHolder).recyclerView.getItemDecorationCount() > 0) {
+                        ((ItemHolder) viewHolder).recyclerView.removeItemDecorationAt(0);
+                    }
                     ((ItemHolder) viewHolder).recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, 1, mContext.getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
                     ((ItemHolder) viewHolder).recyclerView.setAdapter(subjectAdapter);
 
@@ -265,8 +281,12 @@ public class MainPageTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
                         GridLayoutManager manager = new GridLayoutManager(mContext, 4);
                         manager.setOrientation(LinearLayoutManager.VERTICAL);
                         // Only the nested list gets the new pick. recomList is untouched, so a
-                        // later rebind of position 0 shows recomList again.
+                        // later rebind of position 0 shows recomList again. The old decorations go
+                        // first, as in a bind.
                         recommendAdapter = new RecommendAdapter(mContext, mReal);
+                        while (recyclerView.getItemDecorationCount() > 0) {
+                            recyclerView.removeItemDecorationAt(0);
+                        }
                         recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, 1, 1, R.color.white));
                         recyclerView.addItemDecoration(new GridSpacingItemDecoration(mReal.size(), 2, false, false));
                         recyclerView.setLayoutManager(manager);

@@ -127,12 +127,13 @@ public class MobileGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Empties the recommended and paged rows without notifying, like the other adapters.
+     * Empties the recommended and paged rows and tells the view at once, like the other adapters.
      */
     public void clearData() {
         recommendList.clear();
         list.clear();
         rows.clear();
+        notifyDataSetChanged();
     }
 
     /*更新下载*/

@@ -69,6 +69,8 @@ public class MyGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 String endDate = DateUtils.formatTime(Long.valueOf(list.get(position).getEndTime()) * 1000);
                 h.tvEndDate.setText(endDate);
                 h.tvStartDate.setText(startDate);
+                h.tvStartDate.setVisibility(View.VISIBLE);
+                h.dataTodata.setVisibility(View.VISIBLE);
             }
 
             h.tvCode.setText(list.get(position).getCode());
@@ -123,10 +125,11 @@ public class MyGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Does not notify; the list view updates on the next addData.
+     * The view is told at once, so it never lays out rows that are gone.
      */
     public void clearData() {
         this.list.clear();
+        notifyDataSetChanged();
     }
 
     /**

@@ -100,26 +100,34 @@ public class NewGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (!userLayout.equals("MainPageModuleFragment5144")) {
                 if (position < 3) {
                     itemHolder.picView.setVisibility(View.VISIBLE);
+                    // A recycled holder still carries the tiles of the row it showed before, so
+                    // they are dropped first, also for a game without pictures.
+                    itemHolder.llScreen.removeAllViews();
                     if (list.get(position).getGamePic() != null
                             && list.get(position).getGamePic().size() > 0) {
-                        int screenWidth = ScreenUtils.getScreenWidth(mContext);
+                        final int screenWidth = ScreenUtils.getScreenWidth(mContext);
 
                         final List<String> gamePic = list.get(position).getGamePic();
                         final ScreenShot screenShot = new ScreenShot();
                         screenShot.setPhoteUrls(gamePic);
-                        // A recycled holder still carries the tiles of the row it showed before,
-                        // so they are dropped first.
-                        itemHolder.llScreen.removeAllViews();
                         for (int i = 0; i < gamePic.size(); i++) {
-                            View view = LayoutInflater.from(mContext).inflate(R.layout.item_imageview_recommend_screen, itemHolder.llScreen, false);
+                            final View view = LayoutInflater.from(mContext).inflate(R.layout.item_imageview_recommend_screen, itemHolder.llScreen, false);
 
-                            // Remember the picture's size to choose portrait or landscape layout
+                            // Remember the picture's size to choose portrait or landscape layout. A
+                            // size from another picture is not used for this one.
+                            imageWidth = imageHeight = 0;
                             Glide.with(mContext).asBitmap().load(gamePic.get(i)).into(new CustomTarget<Bitmap>() {
 
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     imageHeight = resource.getHeight();
                                     imageWidth = resource.getWidth();
+                                    // A picture that arrives after the sizing below gets its own
+                                    // shape here.
+                                    ViewGroup.LayoutParams params = view.getLayoutParams();
+                                    params.width = imageHeight >= imageWidth ? (screenWidth - 90) / 3 : screenWidth - 40;
+                                    params.height = imageHeight >= imageWidth ? (int) ((screenWidth - 40) / 3 * 1.7) : (int) ((screenWidth - 40) / 1.7);
+                                    view.setLayoutParams(params);
                                 }
 
                                 @Override
@@ -218,6 +226,8 @@ public class NewGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     list.get(position).getId()).find(DownloadInfo.class);
             if (downloadInfos != null && downloadInfos.size() > 0) {
                 int taskId = downloadInfos.get(0).getTaskId();
+                // The stored id, not the item's, is the one a tap on "N%" pauses.
+                itemHolder.update(taskId, position);
                 // The stored path goes to TasksManager for the status. The byte counts come from
                 // FileDownloader for the percentage.
                 itemHolder.updateDownloadStatus(TasksManager.getInstance().getStatus(taskId, downloadInfos.get(0).getPath()),
@@ -245,10 +255,11 @@ public class NewGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Nothing is notified here, so the view updates only on a later notify such as addData.
+     * The view is told at once, so it never lays out rows that are gone.
      */
     public void clearData() {
         list.clear();
+        notifyDataSetChanged();
     }
 
     public void addLyoutName(String userLayout) {

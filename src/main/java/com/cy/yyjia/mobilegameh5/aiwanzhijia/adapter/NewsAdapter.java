@@ -52,15 +52,20 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemHolder) {
             List<NewsGameInfo> newsGameInfos = list.get(position).getNews();
-            // A row with no news leaves its inner list as it was.
+            // A row with no news shows no inner list, whatever the holder showed before.
             if (newsGameInfos != null && newsGameInfos.size() > 0) {
                 NewsSingleAdapter newsSingleAdapter = new NewsSingleAdapter(mActivity, newsGameInfos, list.get(position).getName());
                 ((ItemHolder) holder).recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
                 ((ItemHolder) holder).recyclerView.setAdapter(newsSingleAdapter);
-                ((ItemHolder) holder).recyclerView.addItemDecoration(
-                        new SpacingItemDecoration(mActivity, 1,
-                                mActivity.getResources().getDimensionPixelSize(R.dimen.item_line),
-                                R.color.spacing_line_thick));
+                // A rebound holder keeps its decoration, so it is added only once.
+                if (((ItemHolder) holder).recyclerView.getItemDecorationCount() == 0) {
+                    ((ItemHolder) holder).recyclerView.addItemDecoration(
+                            new SpacingItemDecoration(mActivity, 1,
+                                    mActivity.getResources().getDimensionPixelSize(R.dimen.item_line),
+                                    R.color.spacing_line_thick));
+                }
+            } else {
+                ((ItemHolder) holder).recyclerView.setAdapter(null);
             }
         }
     }
@@ -71,10 +76,11 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Nothing is notified here, so the view updates only on a later notify such as addData.
+     * The view is told at once, so it never lays out rows that are gone.
      */
     public void clearData() {
         list.clear();
+        notifyDataSetChanged();
     }
 
     @Override

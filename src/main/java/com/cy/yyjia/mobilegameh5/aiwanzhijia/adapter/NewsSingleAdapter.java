@@ -82,10 +82,11 @@ public class NewsSingleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Does not notify; the next addData does.
+     * The view is told at once, so it never lays out rows that are gone.
      */
     public void clearData() {
         list.clear();
+        notifyDataSetChanged();
     }
 
     public void addData(List<NewsGameInfo> data) {

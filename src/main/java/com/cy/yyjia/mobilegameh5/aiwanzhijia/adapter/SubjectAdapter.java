@@ -56,10 +56,11 @@ public class SubjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Does not notify; the next addData does.
+     * The view is told at once, so it never lays out rows that are gone.
      */
     public void clearData() {
         list.clear();
+        notifyDataSetChanged();
     }
 
     public void addData(List<SubjectInfo> data) {

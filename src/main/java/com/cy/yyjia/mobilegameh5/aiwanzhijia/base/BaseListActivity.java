@@ -36,7 +36,7 @@ public abstract class BaseListActivity extends BaseActivity {
     /** Asks the server for one page. */
     protected abstract void requestPage(int page, CodeDataResult result);
 
-    /** Empties the adapter without notifying, like the adapters' clearData. */
+    /** Empties the adapter, which tells its view, like the adapters' clearData. */
     protected abstract void clearData();
 
     /** Adds the rows of a reply's "list" JSON to the adapter and returns how many came. */

@@ -32,7 +32,7 @@ public abstract class BaseListFragment extends BaseFragment {
     /** Asks the server for the page. */
     protected abstract void requestData(CodeDataResult result);
 
-    /** Empties the adapter without notifying. */
+    /** Empties the adapter, which tells its view. */
     protected abstract void clearData();
 
     /** Adds the rows of a reply's "list" JSON to the adapter and returns how many came. */

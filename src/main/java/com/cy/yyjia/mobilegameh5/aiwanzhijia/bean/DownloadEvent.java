@@ -6,6 +6,7 @@ package com.cy.yyjia.mobilegameh5.aiwanzhijia.bean;
 public class DownloadEvent {
     private int status;
     private float progress;
+    private int taskId;
 
     public int getStatus() {
         return status;
@@ -21,5 +22,13 @@ public class DownloadEvent {
 
     public void setProgress(float progress) {
         this.progress = progress;
+    }
+
+    public int getTaskId() {
+        return taskId;
+    }
+
+    public void setTaskId(int taskId) {
+        this.taskId = taskId;
     }
 }

@@ -29,42 +29,42 @@ public class TasksManager {
     private final FileDownloadListener listener = new FileDownloadListener() {
         @Override
         protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            post(FileDownloadStatus.pending, soFarBytes, totalBytes);
+            post(task.getId(), FileDownloadStatus.pending, soFarBytes, totalBytes);
         }
 
         @Override
         protected void started(BaseDownloadTask task) {
-            post(FileDownloadStatus.started, 0, 0);
+            post(task.getId(), FileDownloadStatus.started, 0, 0);
         }
 
         @Override
         protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
-            post(FileDownloadStatus.connected, soFarBytes, totalBytes);
+            post(task.getId(), FileDownloadStatus.connected, soFarBytes, totalBytes);
         }
 
         @Override
         protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            post(FileDownloadStatus.progress, soFarBytes, totalBytes);
+            post(task.getId(), FileDownloadStatus.progress, soFarBytes, totalBytes);
         }
 
         @Override
         protected void completed(BaseDownloadTask task) {
-            post(FileDownloadStatus.completed, 1, 1);
+            post(task.getId(), FileDownloadStatus.completed, 1, 1);
         }
 
         @Override
         protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            post(FileDownloadStatus.paused, soFarBytes, totalBytes);
+            post(task.getId(), FileDownloadStatus.paused, soFarBytes, totalBytes);
         }
 
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
-            post(FileDownloadStatus.error, 0, 0);
+            post(task.getId(), FileDownloadStatus.error, 0, 0);
         }
 
         @Override
         protected void warn(BaseDownloadTask task) {
-            post(FileDownloadStatus.warn, 0, 0);
+            post(task.getId(), FileDownloadStatus.warn, 0, 0);
         }
     };
 
@@ -127,7 +127,7 @@ public class TasksManager {
     public void updateTask(int taskId) {
         BaseDownloadTask task = tasks.get(taskId);
         int status = FileDownloader.getImpl().getStatus(taskId, task == null ? null : task.getPath());
-        post(status, FileDownloader.getImpl().getSoFar(taskId), FileDownloader.getImpl().getTotal(taskId));
+        post(taskId, status, FileDownloader.getImpl().getSoFar(taskId), FileDownloader.getImpl().getTotal(taskId));
     }
 
     /**
@@ -137,8 +137,9 @@ public class TasksManager {
         holders.put(taskId, new WeakReference<>(holder));
     }
 
-    private void post(int status, long soFar, long total) {
+    private void post(int taskId, int status, long soFar, long total) {
         DownloadEvent event = new DownloadEvent();
+        event.setTaskId(taskId);
         event.setStatus(status);
         event.setProgress(total > 0 ? (float) soFar / total : 0f);
         EventBus.getDefault().post(event);

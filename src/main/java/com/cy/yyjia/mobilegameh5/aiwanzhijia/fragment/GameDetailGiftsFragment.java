@@ -1,5 +1,7 @@
 package com.cy.yyjia.mobilegameh5.aiwanzhijia.fragment;
 
+import android.os.Bundle;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.adapter.GiftAdapter;
@@ -17,10 +19,15 @@ import java.util.List;
  */
 public class GameDetailGiftsFragment extends BaseListFragment {
     private GiftAdapter mAdapter;
-    private String gameId;
+
+    /** The system builds a fragment again with this constructor; the game id stays in its arguments. */
+    public GameDetailGiftsFragment() {
+    }
 
     public GameDetailGiftsFragment(String gameId) {
-        this.gameId = gameId;
+        Bundle bundle = new Bundle();
+        bundle.putString("game_id", gameId);
+        setArguments(bundle);
     }
 
     @Override
@@ -30,7 +37,7 @@ public class GameDetailGiftsFragment extends BaseListFragment {
 
     @Override
     protected void requestData(CodeDataResult result) {
-        HttpModel.getGiftList(mContext, "list", SPModel.getUserId(mContext), gameId, "", "new", "1", "20", result);
+        HttpModel.getGiftList(mContext, "list", SPModel.getUserId(mContext), getArguments().getString("game_id"), "", "new", "1", "20", result);
     }
 
     @Override

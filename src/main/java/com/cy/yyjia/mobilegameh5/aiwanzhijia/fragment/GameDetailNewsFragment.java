@@ -1,5 +1,7 @@
 package com.cy.yyjia.mobilegameh5.aiwanzhijia.fragment;
 
+import android.os.Bundle;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.adapter.NewsSingleAdapter;
@@ -16,10 +18,15 @@ import java.util.List;
  */
 public class GameDetailNewsFragment extends BaseListFragment {
     private NewsSingleAdapter mAdapter;
-    private String gameId;
+
+    /** The system builds a fragment again with this constructor; the game id stays in its arguments. */
+    public GameDetailNewsFragment() {
+    }
 
     public GameDetailNewsFragment(String gameId) {
-        this.gameId = gameId;
+        Bundle bundle = new Bundle();
+        bundle.putString("game_id", gameId);
+        setArguments(bundle);
     }
 
     @Override
@@ -29,7 +36,7 @@ public class GameDetailNewsFragment extends BaseListFragment {
 
     @Override
     protected void requestData(CodeDataResult result) {
-        HttpModel.getNewsList(mContext, "list", "", "new", gameId, "", "", "", "1", "20", result);
+        HttpModel.getNewsList(mContext, "list", "", "new", getArguments().getString("game_id"), "", "", "", "1", "20", result);
     }
 
     @Override

@@ -7,6 +7,9 @@ import com.cy.yyjia.mobilegameh5.aiwanzhijia.constants.Constants;
  */
 public class GameDetailServerFragment extends OpenFragment {
 
+    public GameDetailServerFragment() {
+    }
+
     public GameDetailServerFragment(String gameId) {
         super("server", Constants.READY, gameId);
     }

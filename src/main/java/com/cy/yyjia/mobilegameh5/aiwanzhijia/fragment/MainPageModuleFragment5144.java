@@ -133,7 +133,9 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         emptyLayout.setShowType(2);
+                        // Page 1 comes again, so the rows already shown are dropped first.
                         indexPage = 1;
+                        recommendAdapter.clearData();
                         requestRecommendGame();
                     }
                 });
@@ -166,6 +168,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                     public void onClick(View v) {
                         emptyLayout.setShowType(2);
                         indexPage = 1;
+                        newGameAdapter.clearData();
                         requestData();
                     }
                 });
@@ -223,6 +226,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         indexPage = 1;
+                        openAdapter.clearData();
                         requestOpenData();
                         emptyLayout.setShowType(2);
                     }
@@ -252,9 +256,10 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                     if (gameInfos != null && gameInfos.size() > 0) {
                         newGameAdapter.addData(gameInfos);
                         indexPage++;
+                        refreshLayout.setEnableLoadMore(true);
                     } else {
                         // An empty first page means the tab has no data at all, so load more is
-                        // turned off. An empty later page keeps the rows already shown and only
+                        // turned off until a page brings rows again. An empty later page keeps the rows already shown and only
                         // shows a toast.
                         if(indexPage == 1){
                             emptyLayout.setShowType(5);
@@ -335,6 +340,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                     if (openInfos != null && openInfos.size() > 0) {
                         openAdapter.addData(openInfos);
                         indexPage++;
+                        refreshLayout.setEnableLoadMore(true);
                     } else {
                         // Same empty-page rule as requestData: an empty first page turns load more
                         // off, and a later one only shows a toast.
@@ -383,6 +389,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                     if (gameInfos != null && gameInfos.size() > 0) {
                         recommendAdapter.addData(gameInfos);
                         indexPage++;
+                        refreshLayout.setEnableLoadMore(true);
                     } else {
                         if(indexPage == 1){
                             emptyLayout.setShowType(5);

@@ -136,7 +136,9 @@ public class MobileGameFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 emptyLayout.setShowType(2);
+                // Page 1 comes again, so the rows already shown are dropped first.
                 indexPage = 1;
+                mAdapter.clearData();
                 requestData();
                 getRecomGame();
                 requestBanner();
@@ -221,8 +223,10 @@ public class MobileGameFragment extends BaseFragment {
                             if (list != null && list.size() > 0) {
                                 mAdapter.addData(list);
                                 // The page advances only when rows arrived, so an empty page is
-                                // requested again on the next load-more.
+                                // requested again on the next load-more. Rows turn load-more back
+                                // on after an empty first page.
                                 indexPage++;
+                                refreshLayout.setEnableLoadMore(true);
                                 return;
                             } else {
                                 // An empty first page shows the empty state and turns load-more

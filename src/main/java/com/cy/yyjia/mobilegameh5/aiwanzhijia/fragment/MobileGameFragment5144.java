@@ -184,7 +184,7 @@ public class MobileGameFragment5144 extends BaseFragment {
 
             @Override
             public void onError(int rlt, String code, Exception e) {
-
+                emptyView.setShowType(5);
             }
         });
 

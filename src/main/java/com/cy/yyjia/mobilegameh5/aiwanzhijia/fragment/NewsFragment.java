@@ -111,7 +111,7 @@ public class NewsFragment extends BaseFragment {
 
                     @Override
                     public void onError(int code, String msg, Exception e) {
-
+                        ToastUtils.showShortToast(getContext(), msg);
                     }
                 });
     }

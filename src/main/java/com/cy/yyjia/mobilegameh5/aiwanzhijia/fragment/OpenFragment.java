@@ -50,15 +50,27 @@ public class OpenFragment extends BaseFragment {
     private String gameId;
     private String status;
 
+    /**
+     * The system builds a fragment again with this constructor, and it gets its values back from
+     * the arguments.
+     */
+    public OpenFragment() {
+    }
+
     public OpenFragment(String type, String status, String gameId) {
-        this.type = type;
-        this.status = status;
-        this.gameId = gameId;
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        bundle.putString("status", status);
+        bundle.putString("game_id", gameId);
+        setArguments(bundle);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        this.type = getArguments().getString("type");
+        this.status = getArguments().getString("status");
+        this.gameId = getArguments().getString("game_id");
     }
 
     @Override
@@ -98,7 +110,9 @@ public class OpenFragment extends BaseFragment {
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Page 1 comes again, so the rows already shown are dropped first.
                 indexPage = 1;
+                mAdapter.clearData();
                 requestData();
                 emptyLayout.setShowType(2);
             }
@@ -124,8 +138,10 @@ public class OpenFragment extends BaseFragment {
                     if (null != gameInfos && gameInfos.size() > 0) {
                         mAdapter.addData(gameInfos);
                         // Advanced only when items were added, so an empty page is requested again
-                        // on the next load-more.
+                        // on the next load-more. Rows turn load-more back on after an empty first
+                        // page.
                         indexPage += 1;
+                        refreshLayout.setEnableLoadMore(true);
                     } else if (indexPage == 1) {
                         emptyLayout.setShowType(5);
                         refreshLayout.setEnableLoadMore(false);
