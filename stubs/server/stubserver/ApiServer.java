@@ -475,6 +475,7 @@ public class ApiServer {
         int w = 96, h = 96;
         if (name.startsWith("banner")) { w = 320; h = 140; }
         else if (name.startsWith("shot")) { w = 180; h = 320; }
+        if (name.startsWith("shot") && name.endsWith("_2")) { w = 320; h = 180; } // each game's second shot is landscape
         int[] px = new int[w * h];
         Arrays.fill(px, (name.hashCode() * 0x9E3779B1) & 0xFFFFFF | 0x404040);
         BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);

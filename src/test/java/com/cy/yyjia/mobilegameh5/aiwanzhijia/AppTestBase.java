@@ -1,5 +1,6 @@
 package com.cy.yyjia.mobilegameh5.aiwanzhijia;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,11 +70,7 @@ public abstract class AppTestBase {
     public void stopServer() throws Exception {
         try {
             // the app's replies come first: one to a destroyed page would fail, or run in a later test
-            Field field = HttpModel.class.getDeclaredField("POOL");
-            field.setAccessible(true);
-            ThreadPoolExecutor requests = (ThreadPoolExecutor) field.get(null);
-            waitUntil("the app's requests", () -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty()
-                    && shadowOf(Looper.getMainLooper()).isIdle());
+            waitForReplies();
             for (ActivityController<?> c : CONTROLLERS) c.close();
             shadowOf(Looper.getMainLooper()).idle();
         } finally {
@@ -81,6 +78,15 @@ public abstract class AppTestBase {
             server.stop();
             Glide.tearDown(); // a singleton: the next test has another cache directory
         }
+    }
+
+    /** Waits until the app's requests have ended and their replies have run on the main looper. */
+    protected static void waitForReplies() throws Exception {
+        Field field = HttpModel.class.getDeclaredField("POOL");
+        field.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) field.get(null);
+        waitUntil("the app's requests", () -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty()
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Idles the main looper until the condition holds (replies arrive from other threads). */
@@ -208,6 +214,30 @@ public abstract class AppTestBase {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Binds the holder showing row `from` to the item at `to`, as the list does when it recycles it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected static View rebind(RecyclerView list, int from, int to) {
+        row(list, from);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(from);
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(holder, to);
+        return holder.itemView;
+    }
+
+    /**
+     * The next page fails with the server down; with it back, a tap on the failure view loads
+     * page 1 again in place of the n rows shown, not after them.
+     */
+    protected void retryAfterFailedLoadMore(View root, int n) {
+        int port = server.port();
+        server.stop();
+        loadMore(root);
+        waitUntil("the failure", () -> root.findViewById(R.id.tv_empty_message).isShown());
+        server = ApiServer.start(port);
+        root.findViewById(R.id.empty_view).performClick();
+        waitUntil("page 1", () -> !root.findViewById(R.id.empty_view).isShown());
+        rows(root, n);
     }
 
     /** Pulls the list under root up for the next page, as a user's swipe at the bottom does. */

@@ -34,6 +34,7 @@ import com.cy.yyjia.mobilegameh5.aiwanzhijia.constants.Globals;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.download.DownloadInfo;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.download.TasksManager;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.SPModel;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.ScreenUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.liulishuo.filedownloader.FileDownloadList;
 import com.liulishuo.filedownloader.FileDownloadMessageStation;
@@ -56,12 +57,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowStatFs;
+
+import stubserver.ApiServer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 7-9: game detail, APK download through FileDownloader, playing and screenshots. */
@@ -233,6 +237,17 @@ public class GameDetailAndDownloadTest extends AppTestBase {
     }
 
     @Test
+    public void favouriteBeforeTheDetailHasArrivedAsksToAdd() {
+        SPModel.login(app, "1001", "player01");
+        int port = server.port();
+        server.stop();
+        GameDetailActivity a = start(GameDetailActivity.class, new Intent().putExtra("game_id", "3"));
+        click(a.findViewById(R.id.iv_collection));
+        waitToast("收藏失败");
+        server = ApiServer.start(port);
+    }
+
+    @Test
     public void shareHandsTheDownloadLinkToTheChooser() {
         GameDetailActivity a = detail("3");
         click(a.findViewById(R.id.iv_share));
@@ -250,7 +265,11 @@ public class GameDetailAndDownloadTest extends AppTestBase {
 
     @Test
     public void tabsListTheGamesOpeningServersNewsAndGifts() {
-        GameDetailActivity a = detail("26");
+        // built again by the system, as after a rotation: the tabs keep the game
+        ActivityController<GameDetailActivity> built = launch(GameDetailActivity.class, new Intent().putExtra("game_id", "26"));
+        built.recreate();
+        GameDetailActivity a = built.get();
+        waitUntil("the game's detail", () -> ((TextView) a.findViewById(R.id.tv_game_name)).getText().length() > 0);
         ViewPager pager = a.findViewById(R.id.view_pager);
         View servers = page(pager, 1);
         rows(servers, 1);
@@ -332,14 +351,18 @@ public class GameDetailAndDownloadTest extends AppTestBase {
         waitUntil("the download", () -> label(a).getText().toString().equals("安装"));
     }
 
-    /** Starts a held download with the button, taps it at 30% and checks that the task itself stopped. */
-    private void pauseAt30(String gameId, Supplier<TextView> button, String percent) {
+    /**
+     * Starts a held download with the button, runs beforeTap at 30%, taps the button and checks
+     * that the task itself stopped.
+     */
+    private void pauseAt30(String gameId, Supplier<TextView> button, String percent, Runnable beforeTap) {
         wifi();
         gateDownloads();
         click(button.get());
         connectDownloader();
         bytes.release();
         waitUntil("progress", () -> button.get().getText().toString().equals(percent));
+        beforeTap.run();
         click(button.get());
         assertEquals("继续", button.get().getText().toString());
         DownloadInfo record = records(gameId).get(0);
@@ -354,13 +377,24 @@ public class GameDetailAndDownloadTest extends AppTestBase {
     @Test
     public void tapOnARunningDownloadPausesIt() {
         GameDetailActivity a = detail("4");
-        pauseAt30("4", () -> label(a), "30 %");
+        pauseAt30("4", () -> label(a), "30 %", () -> { });
+        TasksManager.getInstance().updateTask(1); // another game's task: not this page's label
+        assertEquals("继续", label(a).getText().toString());
     }
 
     @Test
-    public void tapOnARunningRowPausesIt() {
-        RecyclerView rows = newGameRows();
-        pauseAt30("8", () -> row(rows, 1).findViewById(R.id.btn_download), "30%");
+    public void tapOnARunningRowPausesItAlsoAfterARefresh() {
+        View tab = homeTab(start(MainActivity.class, null), "新游戏");
+        RecyclerView rows = rows(tab, 20);
+        pauseAt30("8", () -> row(rows, 1).findViewById(R.id.btn_download), "30%", () -> {
+            try {
+                pullToRefresh(tab.findViewById(R.id.swipeRefreshLayout));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            rows(tab, 20);
+            assertEquals("30%", text(row(rows, 1), R.id.btn_download));
+        });
     }
 
     @Test
@@ -438,7 +472,12 @@ public class GameDetailAndDownloadTest extends AppTestBase {
         View content = page(a.findViewById(R.id.view_pager), 0);
         waitUntil("the screenshots", () -> content.findViewById(R.id.ll_screen) != null
                 && ((LinearLayout) content.findViewById(R.id.ll_screen)).getChildCount() == 3);
-        click(((LinearLayout) content.findViewById(R.id.ll_screen)).getChildAt(1));
+        // each tile takes its own picture's shape: the second screenshot is landscape
+        LinearLayout strip = content.findViewById(R.id.ll_screen);
+        int width = ScreenUtils.getScreenWidth(app);
+        waitUntil("the landscape tile", () -> strip.getChildAt(1).getLayoutParams().width == width - 40);
+        assertEquals((width - 90) / 3, strip.getChildAt(2).getLayoutParams().width);
+        click(strip.getChildAt(1));
         AppScreenActivity viewer = next(a, AppScreenActivity.class);
         ViewPager pager = viewer.findViewById(R.id.view_pager);
         TextView index = viewer.findViewById(R.id.tv_index);

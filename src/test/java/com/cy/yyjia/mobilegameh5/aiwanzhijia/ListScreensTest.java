@@ -15,8 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.activity.GameDetailActivity;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.activity.GiftActivity;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.activity.GiftDetailActivity;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.activity.LoginActivity;
@@ -30,6 +32,8 @@ import com.cy.yyjia.mobilegameh5.aiwanzhijia.constants.Constants;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.dialog.GiftCodeDialog;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.SPModel;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.DateUtils;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.ScreenUtils;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.Utils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -38,6 +42,8 @@ import java.util.Comparator;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,16 +63,28 @@ public class ListScreensTest extends AppTestBase {
 
     @Test
     public void rankListsHottestGamesFirstAndPages() {
-        RankActivity rank = shortcut(R.id.ll_rank, RankActivity.class);
-        View root = rank.getWindow().getDecorView();
-        RecyclerView list = rows(root, 20);
         List<String> hottest = new ArrayList<>();
+        SeedData.Game second;
         synchronized (server.data) {
             List<SeedData.Game> games = new ArrayList<>(server.data.games);
             games.sort(Comparator.comparingInt((SeedData.Game g) -> -g.playNum));
             for (SeedData.Game g : games) hottest.add(g.name);
+            second = games.get(1);
+            second.shots = 0;
         }
+        RankActivity rank = shortcut(R.id.ll_rank, RankActivity.class);
+        View root = rank.getWindow().getDecorView();
+        RecyclerView list = rows(root, 20);
         assertEquals(hottest.subList(0, 3), names(list, 0, 3));
+        // each tile takes its own picture's shape: the second screenshot is landscape
+        int width = ScreenUtils.getScreenWidth(app);
+        ViewGroup strip = row(list, 0).findViewById(R.id.ll_screen);
+        waitUntil("the landscape tile", () -> strip.getChildAt(1).getLayoutParams().width == width - 40);
+        assertEquals((width - 90) / 3, strip.getChildAt(0).getLayoutParams().width);
+        // a recycled row given the game without screenshots shows that game alone
+        View recycled = rebind(list, 0, 1);
+        assertEquals(0, strip.getChildCount());
+        assertEquals(Utils.parseDownCount(String.valueOf(second.playNum)) + "人", text(recycled, R.id.tv_download_count));
         loadMore(root);
         rows(root, 26);
         assertEquals(hottest.subList(20, 26), names(list, 20, 26));
@@ -122,6 +140,8 @@ public class ListScreensTest extends AppTestBase {
         clip("");
         row.findViewById(R.id.btn_receive).performClick();
         assertEquals(code, clipboard());
+        // the row's holder given a gift without a code offers receiving it
+        assertEquals("领取", text(rebind((RecyclerView) row.getParent(), 0, 1), R.id.btn_receive));
 
         // opened again, the row holds the code: the button copies it without asking the server
         clip("");
@@ -218,7 +238,7 @@ public class ListScreensTest extends AppTestBase {
     }
 
     @Test
-    public void newsTabShowsAllThenOneTabPerCategory() {
+    public void newsTabShowsAllThenOneTabPerCategory() throws Exception {
         MainActivity main = start(MainActivity.class, null);
         main.findViewById(R.id.tab_news).performClick();
         View news = fragment(main, 2);
@@ -242,6 +262,15 @@ public class ListScreensTest extends AppTestBase {
             for (SeedData.News n : l) if (n.catagoryId.equals("10")) titles.add(n.title);
         }
         assertEquals(titles.get(0), text(row(single, 0), R.id.tv_title));
+        // refreshed with the server down: the spinner stops and the failure shows
+        int port = server.port();
+        server.stop();
+        View category = page(pager, 1);
+        SwipeRefreshLayout swipe = category.findViewById(R.id.swipeRefreshLayout);
+        pullToRefresh(swipe);
+        waitUntil("the failure", () -> category.findViewById(R.id.tv_empty_message).isShown());
+        assertFalse(swipe.isRefreshing());
+        server = ApiServer.start(port);
 
         NewsActivity activity = shortcut(R.id.ll_news, NewsActivity.class);
         View back = activity.findViewById(R.id.iv_left);
@@ -272,6 +301,11 @@ public class ListScreensTest extends AppTestBase {
                     .min(Comparator.comparingLong((SeedData.OpenServer o) -> o.time)).get().server;
         }
         assertEquals(first, text(row(soon, 0), R.id.tv_server));
+        // built again by the system, as after a rotation: the lists load as before
+        ActivityController<OpenActivity> again = launch(OpenActivity.class, open.getIntent());
+        rows(lists(again.get()).get(1), 8);
+        again.recreate();
+        rows(lists(again.get()).get(1), 8);
 
         Intent test = new Intent(app, OpenActivity.class).putExtra("open_sort", "test");
         OpenActivity openTest = start(OpenActivity.class, test);
@@ -304,6 +338,28 @@ public class ListScreensTest extends AppTestBase {
         loadMore(root);
         waitToast("没有更多数据了");
         assertEquals(26, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void screensLeftBeforeTheirRepliesDropThem() throws Exception {
+        synchronized (server.data) { // the server answers only once the screens have gone
+            for (Class<? extends Activity> type : List.of(MainActivity.class, SubjectActivity.class, NewsActivity.class,
+                    OpenActivity.class, GiftDetailActivity.class, GameDetailActivity.class)) {
+                Intent intent = new Intent(app, type).putExtra("gift_id", "1").putExtra("game_id", "3");
+                Robolectric.buildActivity(type, intent).setup().pause().stop().destroy();
+            }
+        }
+        waitForReplies();
+    }
+
+    @Test
+    public void failedLaterPagesRetryPageOneInPlace() {
+        View subjects = start(SubjectActivity.class, null).getWindow().getDecorView();
+        rows(subjects, 6);
+        retryAfterFailedLoadMore(subjects, 6);
+        View soon = lists(start(OpenActivity.class, null)).get(0);
+        rows(soon, 8);
+        retryAfterFailedLoadMore(soon, 8);
     }
 
     @Test

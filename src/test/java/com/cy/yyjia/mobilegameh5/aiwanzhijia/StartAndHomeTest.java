@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -36,18 +37,23 @@ import com.cy.yyjia.mobilegameh5.aiwanzhijia.fragment.MobileGameFragment5144;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.fragment.NewsFragment;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.fragment.UserCenterFragment;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.widget.EmptyLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 
+import stubserver.ApiServer;
 import stubserver.SeedData;
 
 /**
@@ -135,6 +141,7 @@ public class StartAndHomeTest extends AppTestBase {
             assertFalse(i.toString(), i.getComponent() != null && MainActivity.class.getName().equals(i.getComponent().getClassName()));
         }
         assertFalse(splash.isFinishing());
+        SplashActivity waiting = splash;
 
         // both granted when asked: the app goes on to MainActivity
         splash = start(SplashActivity.class, null);
@@ -143,6 +150,25 @@ public class StartAndHomeTest extends AppTestBase {
         splash.onRequestPermissionsResult(10001, PERMS, new int[]{granted, granted});
         idle(2000);
         next(splash, MainActivity.class);
+
+        // granted in the app's settings: back from them, the waiting start goes on too
+        shadowOf(waiting).receiveResult(settings, Activity.RESULT_OK, null);
+        idle(2000);
+        next(waiting, MainActivity.class);
+    }
+
+    @Test
+    public void initReplyAfterTheSplashHasGoneLoadsNoPicture() {
+        shadowOf(app).grantPermissions(PERMS);
+        Globals.DOWNLOAD_APP_QR = null;
+        ActivityController<SplashActivity> splash;
+        synchronized (server.data) { // the server answers only once the splash has gone
+            splash = Robolectric.buildActivity(SplashActivity.class).setup();
+            idle(2000);
+            next(splash.get(), MainActivity.class);
+            splash.pause().stop().destroy();
+        }
+        waitUntil("the init reply", () -> Globals.DOWNLOAD_APP_QR != null);
     }
 
     // ---- 2. main screen ----
@@ -205,10 +231,22 @@ public class StartAndHomeTest extends AppTestBase {
 
     @Test
     public void homeTabsShowTheirRows() {
+        SeedData.NewsCategory none = new SeedData.NewsCategory();
+        none.id = "99";
+        none.name = "暂无新闻";
+        synchronized (server.data) {
+            server.data.newsCategories.add(none);
+        }
         MainActivity main = home();
         // recommended games of the "yunying" operation: 3, 1, 16, 7, 11, 24 (20 is "daili")
         assertTrue(texts(rows(homeTab(main, "热推"), 6)).contains("消消乐园"));
-        assertTrue(texts(rows(homeTab(main, "资讯"), 4)).contains("游戏资讯"));
+        RecyclerView news = rows(homeTab(main, "资讯"), 5);
+        assertTrue(texts(news).contains("游戏资讯"));
+        // bound again, a row keeps one spacing; a recycled row given the category without news shows none
+        news.getAdapter().notifyDataSetChanged();
+        idle(100);
+        assertEquals(1, ((RecyclerView) row(news, 0).findViewById(R.id.recyclerView)).getItemDecorationCount());
+        assertNull(((RecyclerView) rebind(news, 0, 4).findViewById(R.id.recyclerView)).getAdapter());
         // the 新开服 tab's rows: homeTabPagingRefreshEmptyAndRetry
     }
 
@@ -229,6 +267,7 @@ public class StartAndHomeTest extends AppTestBase {
         pullToRefresh(swipe);
         rows(page, 20);
         assertFalse(swipe.isRefreshing());
+        retryAfterFailedLoadMore(page, 20);
 
         // no servers: the empty view; servers back, a tap on it brings the rows
         List<SeedData.OpenServer> saved;
@@ -246,10 +285,31 @@ public class StartAndHomeTest extends AppTestBase {
         assertFalse(showsEmpty(open));
     }
 
+    @Test
+    public void failedHomeBannerShowsRetryThatLoadsIt() {
+        int port = server.port();
+        server.stop();
+        MainActivity main = home();
+        ViewGroup frame = (ViewGroup) main.findViewById(R.id.vp).getParent().getParent();
+        View empty = frame.getChildAt(frame.getChildCount() - 1);
+        waitUntil("the failure", () -> empty.findViewById(R.id.tv_empty_message).isShown());
+        server = ApiServer.start(port);
+        click(empty);
+        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        waitUntil("the banner", () -> banner.getAdapter() != null && banner.getAdapter().getCount() == 4);
+        assertFalse(empty.isShown());
+    }
+
     // ---- 4. games tab ----
 
     @Test
     public void gamesTabListsMobileGamesWithHeaderAndH5Games() {
+        synchronized (server.data) {
+            List<SeedData.Game> games = new ArrayList<>(server.data.games);
+            games.sort(Comparator.comparingLong((SeedData.Game g) -> -g.dateline));
+            games.removeIf(g -> !g.operation.equals("yunying"));
+            games.get(1).shots = 0; // the second newest shows no screenshots
+        }
         MainActivity main = home();
         main.findViewById(R.id.tab_game).performClick();
         idle(500);
@@ -263,12 +323,49 @@ public class StartAndHomeTest extends AppTestBase {
                 () -> texts(sections).containsAll(Arrays.asList("精品推荐", "最新上架", "手游礼包", "新闻资讯", "热门专题")));
         final ViewPager banner = (ViewPager) ((ViewGroup) mobile.findViewById(R.id.banner)).getChildAt(0);
         waitUntil("the header's banner", () -> banner.getAdapter() != null && banner.getAdapter().getCount() == 4);
+        // bound once per reply, each section keeps its own spacing
+        for (int i = 0; i < 5; i++) {
+            assertEquals(i == 0 ? 2 : 1, ((RecyclerView) row(sections, i).findViewById(R.id.recyclerView)).getItemDecorationCount());
+        }
+        RecyclerView picks = row(sections, 0).findViewById(R.id.recyclerView);
+        RecyclerView.Adapter<?> shown = picks.getAdapter();
+        click(row(sections, 0).findViewById(R.id.mainsencond_iamge));
+        waitUntil("a new pick", () -> picks.getAdapter() != shown);
+        assertEquals(2, picks.getItemDecorationCount());
+        // 最新上架: a recycled row given the game without screenshots shows none
+        RecyclerView newest = row(sections, 1).findViewById(R.id.recyclerView);
+        ViewGroup strip = row(newest, 0).findViewById(R.id.ll_screen);
+        waitUntil("the screenshots", () -> strip.getChildCount() > 0);
+        rebind(newest, 0, 1);
+        assertEquals(0, strip.getChildCount());
+        retryAfterFailedLoadMore(pager.getChildAt(0), 27);
         mobile.findViewById(R.id.ll_gift).performClick();
         next(main, GiftActivity.class);
 
         final RecyclerView h5 = (RecyclerView) page(pager, 1);
         // banner header + the 11 H5 games
         waitUntil("h5 rows", () -> h5.getAdapter() != null && h5.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void gamesTabLoadsMoreAgainOnceARefreshBringsRows() throws Exception {
+        synchronized (server.data) {
+            server.data.games.clear();
+        }
+        MainActivity main = home();
+        main.findViewById(R.id.tab_game).performClick();
+        idle(500);
+        View mobile = ((ViewPager) main.findViewById(R.id.vp_game)).getChildAt(0);
+        waitUntil("the empty list", () -> mobile.findViewById(R.id.tv_empty_message).isShown());
+        idle(1000);
+        assertFalse(((SmartRefreshLayout) mobile.findViewById(R.id.refreshLayout)).autoLoadMore());
+        int port = server.port();
+        server.stop();
+        server = ApiServer.start(port);
+        pullToRefresh(mobile.findViewById(R.id.swipeRefreshLayout));
+        rows(mobile, 27);
+        loadMore(mobile);
+        rows(mobile, 28);
     }
 
     // ---- 5. search ----

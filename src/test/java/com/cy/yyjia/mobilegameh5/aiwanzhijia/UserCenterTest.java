@@ -146,7 +146,7 @@ public class UserCenterTest extends AppTestBase {
     }
 
     @Test
-    public void myGiftsListTheReceivedCode() {
+    public void myGiftsListTheReceivedCode() throws Exception {
         SPModel.login(app, "1001", "player01");
         openMine();
         entry(0);
@@ -168,6 +168,15 @@ public class UserCenterTest extends AppTestBase {
         assertTrue(texts(row).toString(), texts(row).contains(code));
         click(row.findViewById(R.id.tv_clip));
         assertEquals(code, clipboard());
+
+        // with a permanent gift held too, a recycled row given the limited one shows its start date
+        synchronized (server.data) {
+            server.data.gift("2").claimed.put("1001", server.data.gift("2").codes.remove(0));
+        }
+        pullToRefresh(list.findViewById(R.id.swipeRefreshLayout));
+        RecyclerView both = rows(list.getWindow().getDecorView(), 2);
+        int permanent = texts(row(both, 0)).contains("永久有效") ? 0 : 1;
+        assertTrue(rebind(both, permanent, 1 - permanent).findViewById(R.id.tv_start_date).isShown());
     }
 
     @Test

@@ -293,6 +293,10 @@ public class GameDetailActivity extends BaseActivity {
         HttpModel.getGameDetail(mActivity, gameId, new CodeDataResult() {
             @Override
             public void onSuccess(String result) {
+                // A reply that comes after the screen has gone finds its views unbound, so it is dropped.
+                if (isDestroyed()) {
+                    return;
+                }
                 GameInfo gameInfo = JsonUtils.GsonToBean(result, GameInfo.class);
                 if (gameInfo != null) {
                     setGameDetial(gameInfo);
@@ -503,6 +507,9 @@ public class GameDetailActivity extends BaseActivity {
         HttpModel.getMy(mActivity, SPModel.getUserId(mActivity), "favorite", type, gameId, "", "20", new CodeMsgResult() {
             @Override
             public void onSuccess(String result) {
+                if (isDestroyed()) {
+                    return;
+                }
                 if (type.equals("add")) {
                     ToastUtils.showShortToast(mActivity, R.string.add_favorite_successful);
                     ivCollection.setImageResource(R.drawable.icon_collection_press);

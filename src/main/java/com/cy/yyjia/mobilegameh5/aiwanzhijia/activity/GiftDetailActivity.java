@@ -119,6 +119,10 @@ public class GiftDetailActivity extends BaseActivity {
         HttpModel.getGiftList(mActivity, "detail", SPModel.getUserId(mActivity), "", giftId, "", "", "", new CodeDataResult() {
             @Override
             public void onSuccess(String data) {
+                // A reply that comes after the screen has gone finds its views unbound, so it is dropped.
+                if (isDestroyed()) {
+                    return;
+                }
                 GiftInfo giftInfo = JsonUtils.GsonToBean(data, GiftInfo.class);
                 if (giftInfo != null) {
                     // Both calls run off the same result; the related list is requested before the
@@ -166,6 +170,9 @@ public class GiftDetailActivity extends BaseActivity {
         HttpModel.getGiftList(mActivity, "gift", SPModel.getUserId(mActivity), "", giftId, "", "", "", new CodeDataResult() {
             @Override
             public void onSuccess(String data) {
+                if (isDestroyed()) {
+                    return;
+                }
                 // Any non-null body is taken as the gift code; only null counts as a failure here.
                 if (data != null) {
                     isReceive = true;

@@ -95,6 +95,10 @@ public class SingleTypeNewsFragment extends BaseFragment {
         HttpModel.getNewsList(mContext, "list", "", "", "", categoryId, "", "id,title,subTitle,catagoryId,pic,gameId,dateline,viewNum", "1", "5", new CodeDataResult() {
             @Override
             public void onSuccess(String result) {
+                // A reply that comes after the page has gone finds its views unbound, so it is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 emptyView.setShowType(4);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
@@ -117,6 +121,9 @@ public class SingleTypeNewsFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg, Exception e) {
+                if (getActivity() == null) {
+                    return;
+                }
                 emptyView.setShowType(5);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);

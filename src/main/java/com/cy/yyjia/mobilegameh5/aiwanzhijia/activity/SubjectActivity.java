@@ -111,6 +111,10 @@ public class SubjectActivity extends BaseActivity {
         HttpModel.getSubjectList(mActivity, "list", "", "new", indexPage + "", "20", new CodeDataResult() {
             @Override
             public void onSuccess(String result) {
+                // A reply that comes after the screen has gone finds its views unbound, so it is dropped.
+                if (isDestroyed()) {
+                    return;
+                }
                 emptyLayout.setShowType(4);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
@@ -148,6 +152,9 @@ public class SubjectActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg, Exception e) {
+                if (isDestroyed()) {
+                    return;
+                }
                 // Errors show the same empty type on any page and leave indexPage unchanged.
                 emptyLayout.setShowType(5);
                 if (swipeRefreshLayout.isRefreshing()) {

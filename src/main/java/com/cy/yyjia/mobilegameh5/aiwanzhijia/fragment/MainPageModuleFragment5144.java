@@ -242,6 +242,10 @@ public class MainPageModuleFragment5144 extends BaseFragment {
         HttpModel.getGamelist(mContext, "all", "new", "yunying", "", "id,name,icon,catagoryId,gamePic,playNum,type,shortDesc", "", "", "", indexPage, "20", new CodeDataResult() {
             @Override
             public void onSuccess(String data) {
+                // A reply that comes after the page has gone finds its views unbound, so it is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 // Show type 4 is set on every success and is replaced by 5 below when there is
                 // nothing to show.
                 emptyLayout.setShowType(4);
@@ -280,6 +284,9 @@ public class MainPageModuleFragment5144 extends BaseFragment {
 
             @Override
             public void onError(int code, String msg, Exception e) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Any failure sets type 5 whatever page was asked for. indexPage is left
                 // unchanged, so the next try asks for the same page again.
                 emptyLayout.setShowType(5);
@@ -297,6 +304,9 @@ public class MainPageModuleFragment5144 extends BaseFragment {
         HttpModel.getNewsList(getActivity(), "list", "", "new", "", "", "", "id,title,subTitle,catagoryId,pic,gameId,dateline,viewNum","1","20", new CodeDataResult() {
             @Override
             public void onSuccess(String data) {
+                if (getActivity() == null) {
+                    return;
+                }
                 emptyLayout.setShowType(4);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
@@ -316,6 +326,9 @@ public class MainPageModuleFragment5144 extends BaseFragment {
 
             @Override
             public void onError(int code, String msg, Exception e) {
+                if (getActivity() == null) {
+                    return;
+                }
                 emptyLayout.setShowType(5);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
@@ -329,6 +342,9 @@ public class MainPageModuleFragment5144 extends BaseFragment {
         HttpModel.getServicesList(mContext,"ready", "0", indexPage + "", "20", new CodeDataResult() {
             @Override
             public void onSuccess(String data) {
+                if (getActivity() == null) {
+                    return;
+                }
                 emptyLayout.setShowType(4);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
@@ -363,6 +379,9 @@ public class MainPageModuleFragment5144 extends BaseFragment {
 
             @Override
             public void onError(int code, String msg, Exception e) {
+                if (getActivity() == null) {
+                    return;
+                }
                 emptyLayout.setShowType(5);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
@@ -378,6 +397,9 @@ public class MainPageModuleFragment5144 extends BaseFragment {
         HttpModel.getGamelist(mContext, "all", "recommend", "yunying", "", "id,name,icon,catagoryId,gamePic,playNum,type,shortDesc", "", "", "", indexPage, "20", new CodeDataResult() {
             @Override
             public void onSuccess(String data) {
+                if (getActivity() == null) {
+                    return;
+                }
                 emptyLayout.setShowType(4);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
@@ -410,6 +432,9 @@ public class MainPageModuleFragment5144 extends BaseFragment {
 
             @Override
             public void onError(int code, String msg, Exception e) {
+                if (getActivity() == null) {
+                    return;
+                }
                 emptyLayout.setShowType(5);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);

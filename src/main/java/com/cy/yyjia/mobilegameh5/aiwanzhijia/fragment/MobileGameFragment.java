@@ -165,6 +165,10 @@ public class MobileGameFragment extends BaseFragment {
         HttpModel.getGamelist(mContext, "all", "recommend", "yunying", "", "", "", "", "", 1, "8", new CodeDataResult() {
             @Override
             public void onSuccess(String data) {
+                // A reply that comes after the page has gone finds its views unbound, so it is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 String dataStr = JsonUtils.getObjectJson(data, "list");
                 if (!TextUtils.isEmpty(dataStr)) {
                     List<GameInfo> list = JsonUtils.jsonToList(dataStr, GameInfo.class);
@@ -185,6 +189,9 @@ public class MobileGameFragment extends BaseFragment {
         HttpModel.getBanner(mContext, new CodeDataResult() {
             @Override
             public void onSuccess(String data) {
+                if (getActivity() == null) {
+                    return;
+                }
                 String dataStr = JsonUtils.getObjectJson(data, "list");
                 if (!TextUtils.isEmpty(dataStr)) {
                     List<BannerInfo> list = JsonUtils.jsonToList(dataStr, BannerInfo.class);
@@ -209,6 +216,9 @@ public class MobileGameFragment extends BaseFragment {
                 "", "", "", indexPage, "20", new CodeDataResult() {
                     @Override
                     public void onSuccess(String data) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // Both loading indicators are stopped before the result is inspected, so
                         // every success path, empty ones included, ends the loading state.
                         emptyLayout.setShowType(4);
@@ -250,6 +260,9 @@ public class MobileGameFragment extends BaseFragment {
 
                     @Override
                     public void onError(int rlt, String code, Exception e) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // indexPage is not advanced on error, so the same page is retried next
                         // time.
                         emptyLayout.setShowType(5);

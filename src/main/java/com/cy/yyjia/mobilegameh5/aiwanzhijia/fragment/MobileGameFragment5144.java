@@ -158,6 +158,10 @@ public class MobileGameFragment5144 extends BaseFragment {
 
             @Override
             public void onSuccess(String data) {
+                // A reply that comes after the page has gone finds its views unbound, so it is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 // Any success leaves the loading state, even when the list is empty. In that case
                 // the banner keeps whatever pages it already had.
                 emptyView.setShowType(4);
@@ -184,6 +188,9 @@ public class MobileGameFragment5144 extends BaseFragment {
 
             @Override
             public void onError(int rlt, String code, Exception e) {
+                if (getActivity() == null) {
+                    return;
+                }
                 emptyView.setShowType(5);
             }
         });

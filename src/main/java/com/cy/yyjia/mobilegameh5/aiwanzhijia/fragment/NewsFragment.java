@@ -85,6 +85,10 @@ public class NewsFragment extends BaseFragment {
                 "1", "20", new CodeDataResult() {
                     @Override
                     public void onSuccess(String data) {
+                        // A reply that comes after the page has gone finds its views unbound, so it is dropped.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // A missing "list" key and an empty array both end in the same toast, and
                         // no tabs are built.
                         String list = JsonUtils.getObjectJson(data, "list");
@@ -111,6 +115,9 @@ public class NewsFragment extends BaseFragment {
 
                     @Override
                     public void onError(int code, String msg, Exception e) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ToastUtils.showShortToast(getContext(), msg);
                     }
                 });

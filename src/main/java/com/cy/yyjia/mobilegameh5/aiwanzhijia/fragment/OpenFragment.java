@@ -125,6 +125,10 @@ public class OpenFragment extends BaseFragment {
         HttpModel.getServicesList(mContext, status, gameId, indexPage + "", "20", new CodeDataResult() {
             @Override
             public void onSuccess(String data) {
+                // A reply that comes after the page has gone finds its views unbound, so it is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 // Both spinners are stopped on success and on error, so neither keeps running
                 // whatever the response.
                 emptyLayout.setShowType(4);
@@ -161,6 +165,9 @@ public class OpenFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg, Exception e) {
+                if (getActivity() == null) {
+                    return;
+                }
                 emptyLayout.setShowType(5);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
