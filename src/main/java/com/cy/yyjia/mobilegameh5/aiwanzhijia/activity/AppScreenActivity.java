@@ -37,8 +37,8 @@ public class AppScreenActivity extends BaseActivity {
         ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
         int position = 0;
         ScreenShot screenShot = (ScreenShot) getIntent().getSerializableExtra("phone");
-        if (screenShot != null && screenShot.getPhoteUrls() != null) {
-            urls.addAll(screenShot.getPhoteUrls());
+        if (screenShot != null && screenShot.getPhotoUrls() != null) {
+            urls.addAll(screenShot.getPhotoUrls());
             position = screenShot.getPosition();
         }
         viewPager.setAdapter(new PagerAdapter() {

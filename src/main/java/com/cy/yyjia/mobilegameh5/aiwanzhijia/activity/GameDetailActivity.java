@@ -193,13 +193,13 @@ public class GameDetailActivity extends BaseActivity {
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                // The offset i is 0 when fully expanded and negative while collapsing. Alpha
-                // scales linearly to 255 over 150dp: with alphaMaxOffset 450px and i = -225, alpha
-                // is 127. Past that point the toolbar is held opaque.
-                if (i > -alphaMaxOffset) {
-                    toolbar.getBackground().setAlpha((-i * 255) / alphaMaxOffset);
-                    ivBack.setAlpha((-i * 255) / alphaMaxOffset);
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                // The offset is 0 when fully expanded and negative while collapsing. Alpha
+                // scales linearly to 255 over 150dp: with alphaMaxOffset 450px and an offset of
+                // -225, alpha is 127. Past that point the toolbar is held opaque.
+                if (verticalOffset > -alphaMaxOffset) {
+                    toolbar.getBackground().setAlpha((-verticalOffset * 255) / alphaMaxOffset);
+                    ivBack.setAlpha((-verticalOffset * 255) / alphaMaxOffset);
                 } else {
                     toolbar.getBackground().setAlpha(255);
                 }
@@ -273,7 +273,7 @@ public class GameDetailActivity extends BaseActivity {
             case R.id.iv_collection:
                 if (SPModel.getLoginStatus(mActivity)) {
                     // Only "yes" sends a delete. Any other value, or none before the detail has
-                    // arrived, sends an add, as setGameDetial draws only "yes" as favorited.
+                    // arrived, sends an add, as setGameDetail draws only "yes" as favorited.
                     if ("yes".equals(favoriteType)) {
                         addFavorite("delete");
                     } else {
@@ -299,7 +299,7 @@ public class GameDetailActivity extends BaseActivity {
                 }
                 GameInfo gameInfo = JsonUtils.GsonToBean(result, GameInfo.class);
                 if (gameInfo != null) {
-                    setGameDetial(gameInfo);
+                    setGameDetail(gameInfo);
                     // The fragment gets the info only after a parse that is not null, and a failed
                     // request leaves the header empty.
                     gameDetailFragment.setGameInfo(gameInfo);
@@ -357,7 +357,7 @@ public class GameDetailActivity extends BaseActivity {
      * 设置数据
      */
 
-    private void setGameDetial(GameInfo gameInfo) {
+    private void setGameDetail(GameInfo gameInfo) {
         this.gameInfo = gameInfo;
         if (this.gameInfo == null) {
             return;
@@ -541,13 +541,13 @@ public class GameDetailActivity extends BaseActivity {
         }
     }
 
-    public void updateDownload(DownloadEvent v) {
+    public void updateDownload(DownloadEvent event) {
         // Events of another game's task are not this page's, and none is drawn before the detail
         // has arrived. Package events carry no task id and always apply.
-        if (gameInfo == null || (v.getTaskId() != 0 && v.getTaskId() != taskId)) {
+        if (gameInfo == null || (event.getTaskId() != 0 && event.getTaskId() != taskId)) {
             return;
         }
-        int status = v.getStatus();
+        int status = event.getStatus();
         switch (status) {
             // These codes leave the label unchanged.
             case -4:
@@ -559,7 +559,7 @@ public class GameDetailActivity extends BaseActivity {
                 break;
             case 3:
                 // Progress is taken as a fraction: 0.25 shows "25 %".
-                tvDownload.setText((int) (v.getProgress() * 100) + " %");
+                tvDownload.setText((int) (event.getProgress() * 100) + " %");
                 break;
             case -3:
                 if (Utils.isInstallApp(mActivity, gameInfo.getAndroidPackage())) {

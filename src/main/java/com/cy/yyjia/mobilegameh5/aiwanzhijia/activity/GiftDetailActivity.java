@@ -51,7 +51,7 @@ public class GiftDetailActivity extends BaseActivity {
     @BindView(R.id.tv_gift_instr)
     TextView tvInstr;
     @BindView(R.id.tv_gift_useage)
-    TextView tvGiftUseage;
+    TextView tvGiftUsage;
     @BindView(R.id.tv_gift_start_date)
     TextView tvStartDate;
     @BindView(R.id.tv_gift_end_date)
@@ -59,7 +59,7 @@ public class GiftDetailActivity extends BaseActivity {
     @BindView(R.id.tv_name)
     TextView tvName;
     @BindView(R.id.tv_catagory_name)
-    TextView tvContent;
+    TextView tvGameName;
     @BindView(R.id.iv_icon)
     ImageView ivIcon;
     @BindView(R.id.progress_bar)
@@ -195,9 +195,9 @@ public class GiftDetailActivity extends BaseActivity {
 
     private void setDetailInfo(GiftInfo info) {
         tvName.setText(info.getName());
-        tvContent.setText(info.getGameName());
+        tvGameName.setText(info.getGameName());
         tvInstr.setText(Html.fromHtml(info.getContent()));
-        tvGiftUseage.setText(Html.fromHtml(info.getHowToUser()));
+        tvGiftUsage.setText(Html.fromHtml(info.getHowToUser()));
         // Both times "0" means no expiry: the end label shows permanent validity and the start
         // date and separator are hidden.
         if (info.getStartTime().equals("0") && info.getEndTime().equals("0")) {

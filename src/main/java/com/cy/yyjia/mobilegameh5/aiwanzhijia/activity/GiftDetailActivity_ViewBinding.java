@@ -50,11 +50,11 @@ public class GiftDetailActivity_ViewBinding implements Unbinder {
       }
     });
     target.tvInstr = Utils.findRequiredViewAsType(source, R.id.tv_gift_instr, "field 'tvInstr'", TextView.class);
-    target.tvGiftUseage = Utils.findRequiredViewAsType(source, R.id.tv_gift_useage, "field 'tvGiftUseage'", TextView.class);
+    target.tvGiftUsage = Utils.findRequiredViewAsType(source, R.id.tv_gift_useage, "field 'tvGiftUsage'", TextView.class);
     target.tvStartDate = Utils.findRequiredViewAsType(source, R.id.tv_gift_start_date, "field 'tvStartDate'", TextView.class);
     target.tvEndDate = Utils.findRequiredViewAsType(source, R.id.tv_gift_end_date, "field 'tvEndDate'", TextView.class);
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_catagory_name, "field 'tvContent'", TextView.class);
+    target.tvGameName = Utils.findRequiredViewAsType(source, R.id.tv_catagory_name, "field 'tvGameName'", TextView.class);
     target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     target.tvPercent = Utils.findRequiredViewAsType(source, R.id.tv_percent, "field 'tvPercent'", TextView.class);
@@ -84,11 +84,11 @@ public class GiftDetailActivity_ViewBinding implements Unbinder {
 
     target.tvReceive = null;
     target.tvInstr = null;
-    target.tvGiftUseage = null;
+    target.tvGiftUsage = null;
     target.tvStartDate = null;
     target.tvEndDate = null;
     target.tvName = null;
-    target.tvContent = null;
+    target.tvGameName = null;
     target.ivIcon = null;
     target.progressBar = null;
     target.tvPercent = null;

@@ -41,7 +41,7 @@ public class NewGamesActivity extends BaseListActivity {
     protected RecyclerView.Adapter<?> createAdapter() {
         mAdapter = new NewGameAdapter(mActivity, null);
         // 绑定前必须设置，非首页布局时前3行显示截图
-        mAdapter.addLyoutName("");
+        mAdapter.setLayoutName("");
         return mAdapter;
     }
 

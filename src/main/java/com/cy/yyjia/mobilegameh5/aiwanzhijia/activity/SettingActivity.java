@@ -76,7 +76,7 @@ public class SettingActivity extends BaseActivity {
                 clearCache();
                 break;
             case R.id.imv_about_us:
-                showSiteHelp(Constants.SITE_HELP_ABUOUT_US);
+                showSiteHelp(Constants.SITE_HELP_ABOUT_US);
                 break;
             case R.id.imv_service_agreement:
                 showSiteHelp(Constants.SITE_HELP_AGREEMENT);

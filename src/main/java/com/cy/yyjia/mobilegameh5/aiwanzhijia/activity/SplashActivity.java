@@ -42,7 +42,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
     private String updateUrl;//更新地址
     private boolean isUpdate;//是否更新
     //运行时权限
-    private String[] params = new String[]{
+    private String[] requiredPermissions = new String[]{
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_PHONE_STATE};
 
@@ -85,12 +85,12 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
     }
 
     private void checkPerm() {
-        if (EasyPermissions.hasPermissions(this, params)) {
+        if (EasyPermissions.hasPermissions(this, requiredPermissions)) {
             //已获取权限
             toMain();
         } else {
             //未获取权限，主动请求
-            EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, 10001, params)
+            EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, 10001, requiredPermissions)
                     .setRationale(R.string.need_these_permissions)
                     .setPositiveButtonText(R.string.sure)
                     .setNegativeButtonText(R.string.cancel)
@@ -125,7 +125,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                     .setRationale("没有该权限，此应用程序可能无法正常工作。打开应用设置界面以修改应用权限")
                     .setTitle("必需权限")
                     .build().show();
-        } else if (!EasyPermissions.hasPermissions(this, params)) {
+        } else if (!EasyPermissions.hasPermissions(this, requiredPermissions)) {
             //拒绝授权权限则直接退出
             System.exit(0);
         }

@@ -23,7 +23,7 @@ public class GameDetailAdapter$ItemHolder_ViewBinding implements Unbinder {
 
     target.llScreen = Utils.findRequiredViewAsType(source, R.id.ll_screen, "field 'llScreen'", LinearLayout.class);
     target.tvGameInstr = Utils.findRequiredViewAsType(source, R.id.tv_game_instr, "field 'tvGameInstr'", TextView.class);
-    target.tvGameRecommend = Utils.findRequiredViewAsType(source, R.id.tv_game_recommend, "field 'tvGameRecommend'", RecyclerView.class);
+    target.rvGameRecommend = Utils.findRequiredViewAsType(source, R.id.tv_game_recommend, "field 'rvGameRecommend'", RecyclerView.class);
   }
 
   @Override
@@ -35,6 +35,6 @@ public class GameDetailAdapter$ItemHolder_ViewBinding implements Unbinder {
 
     target.llScreen = null;
     target.tvGameInstr = null;
-    target.tvGameRecommend = null;
+    target.rvGameRecommend = null;
   }
 }

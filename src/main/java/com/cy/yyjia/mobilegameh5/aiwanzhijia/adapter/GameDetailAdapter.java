@@ -69,7 +69,7 @@ public class GameDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 final int width = ScreenUtils.getScreenWidth(mContext);
                 List<String> list = gameInfo.getGamePic();
                 final ScreenShot screenShot = new ScreenShot();
-                screenShot.setPhoteUrls(list);
+                screenShot.setPhotoUrls(list);
                 ((ItemHolder)holder).llScreen.removeAllViews();
                 for(int i = 0;i < list.size();i++) {
                     final ImageView appImage = (ImageView) LayoutInflater.from(mContext).inflate(R.layout.item_imageview_recommend_screen,
@@ -135,7 +135,7 @@ public class GameDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ((ItemHolder) holder).tvGameInstr.setText(Html.fromHtml(gameInfo.getDescription()));
             }
             // Recommendations are requested again on every bind.
-            getDetailRecomGame(((ItemHolder) holder).tvGameRecommend);
+            getDetailRecomGame(((ItemHolder) holder).rvGameRecommend);
         }
     }
 
@@ -151,7 +151,7 @@ public class GameDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @BindView(R.id.tv_game_instr)
         TextView tvGameInstr;
         @BindView(R.id.tv_game_recommend)
-        RecyclerView tvGameRecommend;
+        RecyclerView rvGameRecommend;
 
         public ItemHolder(View view) {
             super(view);

@@ -84,7 +84,7 @@ public class GameWithPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // One ScreenShot is shared by all thumbnails of this row. A tap sets its index
                 // just before starting the activity, so the viewer opens on the tapped picture.
                 final ScreenShot screenShot = new ScreenShot();
-                screenShot.setPhoteUrls(imageList);
+                screenShot.setPhotoUrls(imageList);
                 for(int i=0;i<imageList.size();i++){
                     // Copied into a final local so the click listener captures this iteration's
                     // index rather than the loop variable.

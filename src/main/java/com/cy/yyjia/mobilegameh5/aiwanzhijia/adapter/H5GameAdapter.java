@@ -41,19 +41,19 @@ public class H5GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Any view type other than VIEW_HEAD falls back to the game item layout, so only position
         // 0 ever gets the header.
-        if(i==VIEW_HEAD){
-            View v= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.head_home_banner_view,viewGroup,false);
+        if(viewType==VIEW_HEAD){
+            View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.head_home_banner_view,parent,false);
             RecyclerView.ViewHolder viewHolder=new HeadHolder(v);
             return viewHolder;
-        }else if(i==VIEW_GAME_ITEM){
-            View v= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recyclerview_game,viewGroup,false);
+        }else if(viewType==VIEW_GAME_ITEM){
+            View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recyclerview_game,parent,false);
             RecyclerView.ViewHolder viewHolder=new ItemHolder(v);
             return viewHolder;
         }else {
-            View v= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recyclerview_game,viewGroup,false);
+            View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recyclerview_game,parent,false);
             RecyclerView.ViewHolder viewHolder=new ItemHolder(v);
             return viewHolder;
         }

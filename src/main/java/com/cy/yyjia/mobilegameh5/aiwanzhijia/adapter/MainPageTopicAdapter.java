@@ -82,7 +82,7 @@ public class MainPageTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (position == 0) {
                 if (recomList != null && recomList.size() > 0) {
                     ((ItemHolder) viewHolder).moduleTitle.setText("精品推荐");
-                    Glide.with(viewHolder.itemView).asBitmap().fitCenter().load(R.drawable.icon_refresh).into(((ItemHolder) viewHolder).muduleImage);
+                    Glide.with(viewHolder.itemView).asBitmap().fitCenter().load(R.drawable.icon_refresh).into(((ItemHolder) viewHolder).moduleImage);
 
                     // The recommended games show in a 4-column vertical grid, so 8 games make two
                     // rows.
@@ -97,7 +97,7 @@ public class MainPageTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
                     ((ItemHolder) viewHolder).recyclerView.setLayoutManager(manager);
                     ((ItemHolder) viewHolder).recyclerView.setAdapter(recommendAdapter);
                 }
-                ((ItemHolder) viewHolder).muduleImage.setOnClickListener(new View.OnClickListener() {
+                ((ItemHolder) viewHolder).moduleImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         refreshRecomGame(((ItemHolder) viewHolder).recyclerView);
@@ -107,17 +107,17 @@ public class MainPageTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else if (position == 1) {
                 if (newReleaseList != null && newReleaseList.size() > 0) {
                     ((ItemHolder) viewHolder).moduleTitle.setText("最新上架");
-                    Glide.with(viewHolder.itemView).asBitmap().fitCenter().load(R.drawable.icon_main_right).into(((ItemHolder) viewHolder).muduleImage);
+                    Glide.with(viewHolder.itemView).asBitmap().fitCenter().load(R.drawable.icon_main_right).into(((ItemHolder) viewHolder).moduleImage);
 
                     newReleaseAdapter = new NewGameAdapter(mContext, newReleaseList);
-                    newReleaseAdapter.addLyoutName("");
+                    newReleaseAdapter.setLayoutName("");
                     ((ItemHolder) viewHolder).recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                     while (((ItemHolder) viewHolder).recyclerView.getItemDecorationCount() > 0) {
                         ((ItemHolder) viewHolder).recyclerView.removeItemDecorationAt(0);
                     }
                     ((ItemHolder) viewHolder).recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, 1, mContext.getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
                     ((ItemHolder) viewHolder).recyclerView.setAdapter(newReleaseAdapter);
-                    ((ItemHolder) viewHolder).muduleImage.setOnClickListener(new View.OnClickListener() {
+                    ((ItemHolder) viewHolder).moduleImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // mContext is cast to Activity. The adapter must be built with an
@@ -130,7 +130,7 @@ public class MainPageTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else if (position == 2) {
                 if (gameGiftList != null && gameGiftList.size() > 0) {
                     ((ItemHolder) viewHolder).moduleTitle.setText("手游礼包");
-                    Glide.with(viewHolder.itemView).asBitmap().fitCenter().load(R.drawable.icon_main_right).into(((ItemHolder) viewHolder).muduleImage);
+                    Glide.with(viewHolder.itemView).asBitmap().fitCenter().load(R.drawable.icon_main_right).into(((ItemHolder) viewHolder).moduleImage);
 
                     giftAdapter = new GiftAdapter(mContext, gameGiftList);
                     ((ItemHolder) viewHolder).recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -140,7 +140,7 @@ public class MainPageTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
                     ((ItemHolder) viewHolder).recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, 1, mContext.getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
                     ((ItemHolder) viewHolder).recyclerView.setAdapter(giftAdapter);
 
-                    ((ItemHolder) viewHolder).muduleImage.setOnClickListener(new View.OnClickListener() {
+                    ((ItemHolder) viewHolder).moduleImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             JumpUtils.Jump2OtherActivity((Activity) mContext, GiftActivity.class);
@@ -150,7 +150,7 @@ public class MainPageTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else if (position == 3) {
                 if (newsInfoList != null && newsInfoList.size() > 0) {
                     ((ItemHolder) viewHolder).moduleTitle.setText("新闻资讯");
-                    Glide.with(viewHolder.itemView).asBitmap().fitCenter().load(R.drawable.icon_main_right).into(((ItemHolder) viewHolder).muduleImage);
+                    Glide.with(viewHolder.itemView).asBitmap().fitCenter().load(R.drawable.icon_main_right).into(((ItemHolder) viewHolder).moduleImage);
 
                     newsAdapter = new NewsSubjectContentAdapter(mContext, newsInfoList);
                     ((ItemHolder) viewHolder).recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -160,7 +160,7 @@ public class MainPageTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
                     ((ItemHolder) viewHolder).recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, 1, mContext.getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
                     ((ItemHolder) viewHolder).recyclerView.setAdapter(newsAdapter);
 
-                    ((ItemHolder) viewHolder).muduleImage.setOnClickListener(new View.OnClickListener() {
+                    ((ItemHolder) viewHolder).moduleImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             JumpUtils.Jump2OtherActivity((Activity) mContext, NewsActivity.class);
@@ -170,7 +170,7 @@ public class MainPageTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else if (position == 4) {
                 if (subjectInfoList != null && subjectInfoList.size() > 0) {
                     ((ItemHolder) viewHolder).moduleTitle.setText("热门专题");
-                    Glide.with(viewHolder.itemView).asBitmap().fitCenter().load(R.drawable.icon_main_right).into(((ItemHolder) viewHolder).muduleImage);
+                    Glide.with(viewHolder.itemView).asBitmap().fitCenter().load(R.drawable.icon_main_right).into(((ItemHolder) viewHolder).moduleImage);
 
                     subjectAdapter = new SubjectAdapter(mContext, subjectInfoList);
                     ((ItemHolder) viewHolder).recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -180,7 +180,7 @@ public class MainPageTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
                     ((ItemHolder) viewHolder).recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, 1, mContext.getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
                     ((ItemHolder) viewHolder).recyclerView.setAdapter(subjectAdapter);
 
-                    ((ItemHolder) viewHolder).muduleImage.setOnClickListener(new View.OnClickListener() {
+                    ((ItemHolder) viewHolder).moduleImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             JumpUtils.Jump2OtherActivity((Activity) mContext, SubjectActivity.class);
@@ -197,13 +197,13 @@ public class MainPageTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     class ItemHolder<T> extends RecyclerView.ViewHolder {
         private TextView moduleTitle;
-        private ImageView muduleImage;
+        private ImageView moduleImage;
         private RecyclerView recyclerView;
 
         public ItemHolder(@NonNull View view) {
             super(view);
             moduleTitle = view.findViewById(R.id.mainsencond_titile);
-            muduleImage = view.findViewById(R.id.mainsencond_iamge);
+            moduleImage = view.findViewById(R.id.mainsencond_iamge);
             recyclerView = view.findViewById(R.id.recyclerView);
         }
 

@@ -50,7 +50,7 @@ public class MobileGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         headAdapter = new MobileGameAdapter1(context);
         gameAdapter = new NewGameAdapter(context, rows);
         // "" keeps the screenshot strips on the first three rows.
-        gameAdapter.addLyoutName("");
+        gameAdapter.setLayoutName("");
         // Position ids let a notify hand the same (non-recyclable) header holder back, so it is
         // not rebuilt and its requests are not sent again.
         setHasStableIds(true);

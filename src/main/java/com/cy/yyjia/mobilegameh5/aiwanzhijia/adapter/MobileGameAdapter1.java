@@ -52,9 +52,9 @@ public class MobileGameAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private List<BannerInfo> bannerInfoList;
 
-    public MobileGameAdapter1(Context con) {
+    public MobileGameAdapter1(Context context) {
 
-        this.mContext = con;
+        this.mContext = context;
     }
 
 

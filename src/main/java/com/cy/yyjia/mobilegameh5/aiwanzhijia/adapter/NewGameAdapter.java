@@ -61,7 +61,7 @@ public class NewGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private List<GameInfo> list;
     private float imageHeight;
     private float imageWidth;
-    private String userLayout;
+    private String layoutName;
 
     /**
      * A null list becomes an empty one, so getItemCount and addData never see null. A given list
@@ -94,10 +94,10 @@ public class NewGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // onDownloadClick reads this tag back and returns early if it is missing.
             itemHolder.btnDownload.setTag(holder);
 
-            // addLyoutName must be called before the first bind, since equals is called on
-            // userLayout here. Screenshots appear only outside that layout and only at positions 0
+            // setLayoutName must be called before the first bind, since equals is called on
+            // layoutName here. Screenshots appear only outside that layout and only at positions 0
             // to 2.
-            if (!userLayout.equals("MainPageModuleFragment5144")) {
+            if (!layoutName.equals("MainPageModuleFragment5144")) {
                 if (position < 3) {
                     itemHolder.picView.setVisibility(View.VISIBLE);
                     // A recycled holder still carries the tiles of the row it showed before, so
@@ -109,7 +109,7 @@ public class NewGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                         final List<String> gamePic = list.get(position).getGamePic();
                         final ScreenShot screenShot = new ScreenShot();
-                        screenShot.setPhoteUrls(gamePic);
+                        screenShot.setPhotoUrls(gamePic);
                         for (int i = 0; i < gamePic.size(); i++) {
                             final View view = LayoutInflater.from(mContext).inflate(R.layout.item_imageview_recommend_screen, itemHolder.llScreen, false);
 
@@ -262,8 +262,8 @@ public class NewGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         notifyDataSetChanged();
     }
 
-    public void addLyoutName(String userLayout) {
-        this.userLayout = userLayout;
+    public void setLayoutName(String layoutName) {
+        this.layoutName = layoutName;
     }
 
     /**
@@ -325,8 +325,8 @@ public class NewGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (soFarBytes > 0 && totalBytes > 0) {
                         // The float division avoids an integer result of 0. For example, 5242880
                         // of 20971520 bytes gives 25%; 99.9% truncates to 99%.
-                        int status1 = (int) ((float) soFarBytes / (float) totalBytes * 100);
-                        btnDownload.setText(status1 + "%");
+                        int percent = (int) ((float) soFarBytes / (float) totalBytes * 100);
+                        btnDownload.setText(percent + "%");
                     }
                     break;
                 case FileDownloadStatus.error:

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 public abstract class BaseFragment extends Fragment {
-    Unbinder bind;
+    Unbinder unbinder;
     public View contentView;
     protected Context mContext;
 
@@ -25,7 +25,7 @@ public abstract class BaseFragment extends Fragment {
         // and skip init.
         if (contentView == null) {
             contentView = createView(inflater, container);
-            bind = ButterKnife.bind(this, contentView);
+            unbinder = ButterKnife.bind(this, contentView);
             init(savedInstanceState);
         }
 
@@ -41,7 +41,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         try {
-            bind.unbind();
+            unbinder.unbind();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }

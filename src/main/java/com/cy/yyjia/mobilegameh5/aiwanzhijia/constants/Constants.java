@@ -39,10 +39,7 @@ public class Constants {
     public static final String GIFT = "gift";//游戏礼包
 
 
-    /**
-     * The constant name is spelled ABUOUT, but the value is "aboutus".
-     */
-    public static final String SITE_HELP_ABUOUT_US = "aboutus";// 关于我们
+    public static final String SITE_HELP_ABOUT_US = "aboutus";// 关于我们
     public static final String SITE_HELP_AGREEMENT = "agreement";// 用户协议
     public static final String SITE_HELP_FEEDBACK = "feedback";// 意见反馈
     /**

@@ -107,7 +107,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
         switch (title){
             case "热推":
                 recommendAdapter = new NewGameAdapter(getActivity(), null);
-                recommendAdapter.addLyoutName("MainPageModuleFragment5144");
+                recommendAdapter.setLayoutName("MainPageModuleFragment5144");
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setAdapter(recommendAdapter);
                 recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), 1, getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
@@ -143,7 +143,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                 break;
             case "新游戏":
                 newGameAdapter = new NewGameAdapter(getActivity(), null);
-                newGameAdapter.addLyoutName("MainPageModuleFragment5144");
+                newGameAdapter.setLayoutName("MainPageModuleFragment5144");
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setAdapter(newGameAdapter);
                 recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), 1, getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));

@@ -179,7 +179,7 @@ public class MobileGameFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int rlt, String code, Exception e) {
+            public void onError(int code, String msg, Exception e) {
 
             }
         });
@@ -204,7 +204,7 @@ public class MobileGameFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int rlt, String code, Exception e) {
+            public void onError(int code, String msg, Exception e) {
 
             }
         });
@@ -259,7 +259,7 @@ public class MobileGameFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(int rlt, String code, Exception e) {
+                    public void onError(int code, String msg, Exception e) {
                         if (getActivity() == null) {
                             return;
                         }

@@ -65,7 +65,7 @@ public class MobileGameFragment5144 extends BaseFragment {
 
     /**
      * Tab i gets titles[i] both as its label and as its fragment argument, so this array needs at
-     * least the 4 entries initFragmetn reads.
+     * least the 4 entries initFragments reads.
      */
     String[] titles = {"热推", "新游戏", "资讯", "新开服"};
 
@@ -127,8 +127,8 @@ public class MobileGameFragment5144 extends BaseFragment {
 
         requestBanner();
         // Must run before setViewPager, which reads fragmentList. The cast below holds because
-        // initFragmetn always builds an ArrayList.
-        initFragmetn();
+        // initFragments always builds an ArrayList.
+        initFragments();
 
         slidtab.setViewPager(vp, titles, getActivity(), (ArrayList<Fragment>) fragmentList);
 
@@ -187,7 +187,7 @@ public class MobileGameFragment5144 extends BaseFragment {
             }
 
             @Override
-            public void onError(int rlt, String code, Exception e) {
+            public void onError(int code, String msg, Exception e) {
                 if (getActivity() == null) {
                     return;
                 }
@@ -202,7 +202,7 @@ public class MobileGameFragment5144 extends BaseFragment {
      * Builds one page per title. The bound 4 must not exceed titles.length, or titles[i] throws
      * ArrayIndexOutOfBoundsException.
      */
-    private List<Fragment> initFragmetn() {
+    private List<Fragment> initFragments() {
 
 
         fragmentList = new ArrayList<>();

@@ -136,11 +136,11 @@ public class OpenFragment extends BaseFragment {
                     swipeRefreshLayout.setRefreshing(false);
                 }
                 refreshLayout.finishLoadMore();
-                String gameList = JsonUtils.getObjectJson(data, "list");
-                if (!TextUtils.isEmpty(gameList)) {
-                    List<OpenInfo> gameInfos = JsonUtils.jsonToList(gameList, OpenInfo.class);
-                    if (null != gameInfos && gameInfos.size() > 0) {
-                        mAdapter.addData(gameInfos);
+                String list = JsonUtils.getObjectJson(data, "list");
+                if (!TextUtils.isEmpty(list)) {
+                    List<OpenInfo> openInfos = JsonUtils.jsonToList(list, OpenInfo.class);
+                    if (null != openInfos && openInfos.size() > 0) {
+                        mAdapter.addData(openInfos);
                         // Advanced only when items were added, so an empty page is requested again
                         // on the next load-more. Rows turn load-more back on after an empty first
                         // page.

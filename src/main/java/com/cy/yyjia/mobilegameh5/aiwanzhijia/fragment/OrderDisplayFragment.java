@@ -51,9 +51,9 @@ public class OrderDisplayFragment extends BaseFragment {
         // Expects the "orderDisplayFragment" argument set by newInstance. Without arguments, this
         // lookup throws a NullPointerException. The value is handed to the adapter.
         Bundle arguments = this.getArguments();
-        String orderDisplayFragment = (String) arguments.get("orderDisplayFragment");
+        String type = (String) arguments.get("orderDisplayFragment");
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mAdapter = new OrderDisplayAdapter(getActivity(), null,orderDisplayFragment);
+        mAdapter = new OrderDisplayAdapter(getActivity(), null,type);
         recyclerView.setAdapter(mAdapter);
         emptyLayout.setShowType(2);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
@@ -115,10 +115,10 @@ public class OrderDisplayFragment extends BaseFragment {
      * Use this instead of the constructor so init finds its argument under the
      * "orderDisplayFragment" key.
      */
-    public static OrderDisplayFragment newInstance(String param1) {
+    public static OrderDisplayFragment newInstance(String type) {
         OrderDisplayFragment fragment = new OrderDisplayFragment();
         Bundle args = new Bundle();
-        args.putString("orderDisplayFragment", param1);
+        args.putString("orderDisplayFragment", type);
         fragment.setArguments(args);
         return fragment;
     }

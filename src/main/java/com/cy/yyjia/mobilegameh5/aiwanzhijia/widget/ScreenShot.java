@@ -9,15 +9,15 @@ import java.util.List;
 public class ScreenShot implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List<String> photeUrls;
+    private List<String> photoUrls;
     private int position;
 
-    public List<String> getPhoteUrls() {
-        return photeUrls;
+    public List<String> getPhotoUrls() {
+        return photoUrls;
     }
 
-    public void setPhoteUrls(List<String> photeUrls) {
-        this.photeUrls = photeUrls;
+    public void setPhotoUrls(List<String> photoUrls) {
+        this.photoUrls = photoUrls;
     }
 
     public int getPosition() {
