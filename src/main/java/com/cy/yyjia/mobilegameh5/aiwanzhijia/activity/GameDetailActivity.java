@@ -24,6 +24,7 @@ import com.cy.yyjia.mobilegameh5.aiwanzhijia.R;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.base.BaseActivity;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.bean.DownloadEvent;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.bean.GameInfo;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.constants.Constants;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.dialog.NetWorkTipDialog;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.dialog.ShareGameDialog;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.download.DownloadInfo;
@@ -48,6 +49,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -319,7 +321,7 @@ public class GameDetailActivity extends BaseActivity {
      */
     public void updateDownloadStatus(int status, long sofar, long total) {
         switch (status) {
-            case 3: //下载中
+            case FileDownloadStatus.progress: //下载中
                 if (sofar > 0 && total > 0) {
                     // The float cast keeps the division from truncating to 0: 512 of 2048 bytes
                     // gives 25%. If either count is 0, the label is left as it was.
@@ -327,13 +329,13 @@ public class GameDetailActivity extends BaseActivity {
                     tvDownload.setText(percent + "%");
                 }
                 break;
-            case -2: //暂停了
+            case FileDownloadStatus.paused: //暂停了
                 tvDownload.setText(R.string.status_pause);
                 break;
-            case -1: //下载出错
+            case FileDownloadStatus.error: //下载出错
                 tvDownload.setText(R.string.status_error);
                 break;
-            case -3: //下载完成
+            case FileDownloadStatus.completed: //下载完成
                 if (Utils.isInstallApp(mActivity, gameInfo.getAndroidPackage())) {
                     // The APK may be removed once the game is installed, but only when the user
                     // setting allows it.
@@ -504,7 +506,7 @@ public class GameDetailActivity extends BaseActivity {
     private void addFavorite(final String type) {
         // The local state changes only in onSuccess, so the icon and favoriteType keep their old
         // values when the request fails.
-        HttpModel.getMy(mActivity, SPModel.getUserId(mActivity), "favorite", type, gameId, "", "20", new CodeMsgResult() {
+        HttpModel.getMy(mActivity, SPModel.getUserId(mActivity), "favorite", type, gameId, "", Constants.PER_PAGE, new CodeMsgResult() {
             @Override
             public void onSuccess(String result) {
                 if (isDestroyed()) {
@@ -550,28 +552,28 @@ public class GameDetailActivity extends BaseActivity {
         int status = event.getStatus();
         switch (status) {
             // These codes leave the label unchanged.
-            case -4:
-            case 2:
-            case 6:
+            case FileDownloadStatus.warn:
+            case FileDownloadStatus.connected:
+            case FileDownloadStatus.started:
                 break;
-            case 1:
+            case FileDownloadStatus.pending:
                 tvDownload.setText(R.string.status_pending);
                 break;
-            case 3:
+            case FileDownloadStatus.progress:
                 // Progress is taken as a fraction: 0.25 shows "25 %".
                 tvDownload.setText((int) (event.getProgress() * 100) + " %");
                 break;
-            case -3:
+            case FileDownloadStatus.completed:
                 if (Utils.isInstallApp(mActivity, gameInfo.getAndroidPackage())) {
                     tvDownload.setText(R.string.status_open);
                 } else {
                     tvDownload.setText(R.string.status_install);
                 }
                 break;
-            case -2:
+            case FileDownloadStatus.paused:
                 tvDownload.setText(R.string.status_pause);
                 break;
-            case -1:
+            case FileDownloadStatus.error:
                 tvDownload.setText(R.string.status_error);
                 break;
             case 1001:

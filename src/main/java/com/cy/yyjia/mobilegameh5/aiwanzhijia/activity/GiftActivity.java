@@ -6,6 +6,7 @@ import com.cy.yyjia.mobilegameh5.aiwanzhijia.R;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.adapter.GiftAdapter;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.base.BaseListActivity;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.bean.GiftInfo;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.constants.Constants;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.http.result.CodeDataResult;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.HttpModel;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.SPModel;
@@ -31,7 +32,7 @@ public class GiftActivity extends BaseListActivity {
 
     @Override
     protected void requestPage(int page, CodeDataResult result) {
-        HttpModel.getGiftList(mActivity, "list", SPModel.getUserId(mActivity), "", "", "new", page + "", "20", result);
+        HttpModel.getGiftList(mActivity, "list", SPModel.getUserId(mActivity), "", "", "new", page + "", Constants.PER_PAGE, result);
     }
 
     @Override

@@ -237,7 +237,7 @@ public class GiftDetailActivity extends BaseActivity {
         try {
             if (toolbar != null) {
                 int statusBarHeight = ScreenUtils.getStatusBarHeight(mActivity);
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     toolbar.setPadding(0, statusBarHeight, 0, 0);
                     toolbar.getLayoutParams().height = ScreenUtils.dp2px(mActivity, 50.0F) + statusBarHeight;
                 }

@@ -8,6 +8,7 @@ import com.cy.yyjia.mobilegameh5.aiwanzhijia.adapter.MyGiftAdapter;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.base.BaseListActivity;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.bean.GameInfo;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.bean.GiftInfo;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.constants.Constants;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.http.result.CodeDataResult;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.HttpModel;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.SPModel;
@@ -43,7 +44,7 @@ public class MyListActivity extends BaseListActivity {
 
     @Override
     protected void requestPage(int page, CodeDataResult result) {
-        HttpModel.getMy(mActivity, SPModel.getUserId(mActivity), type(), "list", "", page + "", "20", result);
+        HttpModel.getMy(mActivity, SPModel.getUserId(mActivity), type(), "list", "", page + "", Constants.PER_PAGE, result);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class NewGamesActivity extends BaseListActivity {
 
     @Override
     protected void requestPage(int page, CodeDataResult result) {
-        HttpModel.getGamelist(mActivity, "all", Constants.ORDER_NEW, Constants.OPERATION_YUNYING, "", "", "", "", "", page, "20", result);
+        HttpModel.getGamelist(mActivity, "all", Constants.ORDER_NEW, Constants.OPERATION_YUNYING, "", "", "", "", "", page, Constants.PER_PAGE, result);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class RankActivity extends BaseListActivity {
 
     @Override
     protected void requestPage(int page, CodeDataResult result) {
-        HttpModel.getGamelist(mActivity, "all", Constants.ORDER_HOT, "", "", "", "", "", "", page, "20", result);
+        HttpModel.getGamelist(mActivity, "all", Constants.ORDER_HOT, "", "", "", "", "", "", page, Constants.PER_PAGE, result);
     }
 
     @Override

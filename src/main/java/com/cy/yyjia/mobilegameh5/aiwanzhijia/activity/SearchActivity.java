@@ -15,6 +15,7 @@ import com.cy.yyjia.mobilegameh5.aiwanzhijia.R;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.adapter.GameAdapter;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.base.BaseActivity;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.bean.GameInfo;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.constants.Constants;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.http.result.CodeDataResult;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.HttpModel;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.JsonUtils;
@@ -49,9 +50,9 @@ public class SearchActivity extends BaseActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         mAdapter = new GameAdapter(mActivity, null, "search");
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        recyclerView.addItemDecoration(new SpacingItemDecoration(mActivity, 1, getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(mActivity, RecyclerView.VERTICAL, getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
         recyclerView.setAdapter(mAdapter);
-        emptyLayout.setShowType(4);
+        emptyLayout.setShowType(EmptyLayout.TYPE_HIDE);
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -97,18 +98,18 @@ public class SearchActivity extends BaseActivity {
             return;
         }
         lastKeyword = keyword;
-        emptyLayout.setShowType(2);
-        HttpModel.search(mActivity, keyword, "1", "20", new CodeDataResult() {
+        emptyLayout.setShowType(EmptyLayout.TYPE_LOADING);
+        HttpModel.search(mActivity, keyword, "1", Constants.PER_PAGE, new CodeDataResult() {
             @Override
             public void onSuccess(String data) {
                 mAdapter.clearData();
                 List<GameInfo> list = JsonUtils.jsonToList(JsonUtils.getObjectJson(data, "list"), GameInfo.class);
                 if (list.size() > 0) {
-                    emptyLayout.setShowType(4);
+                    emptyLayout.setShowType(EmptyLayout.TYPE_HIDE);
                     mAdapter.addData(list);
                 } else {
                     mAdapter.notifyDataSetChanged();
-                    emptyLayout.setShowType(5);
+                    emptyLayout.setShowType(EmptyLayout.TYPE_NO_DATA);
                     ToastUtils.showShortToast(mActivity, "没有找到相关游戏");
                 }
             }
@@ -117,7 +118,7 @@ public class SearchActivity extends BaseActivity {
             public void onError(int code, String msg, Exception e) {
                 mAdapter.clearData();
                 mAdapter.notifyDataSetChanged();
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.TYPE_NO_DATA);
                 ToastUtils.showShortToast(mActivity, msg);
             }
         });

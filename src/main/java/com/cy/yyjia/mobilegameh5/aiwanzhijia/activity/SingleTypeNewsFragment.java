@@ -46,8 +46,8 @@ public class SingleTypeNewsFragment extends BaseFragment {
         // Arguments must exist, so create this fragment through newInstance. A missing key gives a
         // null categoryId, which is passed on as it is.
         categoryId = (String) getArguments().get("categoryId");
-        recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), 1, getActivity().getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
-        emptyView.setShowType(2);
+        recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), RecyclerView.VERTICAL, getActivity().getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
+        emptyView.setShowType(EmptyLayout.TYPE_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -61,7 +61,7 @@ public class SingleTypeNewsFragment extends BaseFragment {
         emptyView.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyView.setShowType(2);
+                emptyView.setShowType(EmptyLayout.TYPE_LOADING);
                 requestData(categoryId);
             }
         });
@@ -99,7 +99,7 @@ public class SingleTypeNewsFragment extends BaseFragment {
                 if (getActivity() == null) {
                     return;
                 }
-                emptyView.setShowType(4);
+                emptyView.setShowType(EmptyLayout.TYPE_HIDE);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -114,7 +114,7 @@ public class SingleTypeNewsFragment extends BaseFragment {
                         // An empty list hides refreshLayout until a later reply brings items.
                         refreshLayout.setVisibility(View.GONE);
                         emptyView.setVisibility(View.VISIBLE);
-                        emptyView.setShowType(5);
+                        emptyView.setShowType(EmptyLayout.TYPE_NO_DATA);
                     }
                 }
             }
@@ -124,7 +124,7 @@ public class SingleTypeNewsFragment extends BaseFragment {
                 if (getActivity() == null) {
                     return;
                 }
-                emptyView.setShowType(5);
+                emptyView.setShowType(EmptyLayout.TYPE_NO_DATA);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }

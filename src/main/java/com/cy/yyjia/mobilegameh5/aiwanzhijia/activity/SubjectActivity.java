@@ -16,6 +16,7 @@ import com.cy.yyjia.mobilegameh5.aiwanzhijia.R;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.adapter.SubjectAdapter;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.base.BaseActivity;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.bean.SubjectInfo;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.constants.Constants;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.http.result.CodeDataResult;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.HttpModel;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.JsonUtils;
@@ -70,8 +71,8 @@ public class SubjectActivity extends BaseActivity {
         mAdapter = new SubjectAdapter(mActivity, null);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.setAdapter(mAdapter);
-        recyclerView.addItemDecoration(new SpacingItemDecoration(mActivity, 1, getResources().getDimensionPixelSize(R.dimen.item_space), R.color.white));
-        emptyLayout.setShowType(2);
+        recyclerView.addItemDecoration(new SpacingItemDecoration(mActivity, RecyclerView.VERTICAL, getResources().getDimensionPixelSize(R.dimen.item_space), R.color.white));
+        emptyLayout.setShowType(EmptyLayout.TYPE_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -94,7 +95,7 @@ public class SubjectActivity extends BaseActivity {
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.TYPE_LOADING);
                 // Retrying restarts from page 1, so the rows already shown are dropped first.
                 indexPage = 1;
                 mAdapter.clearData();
@@ -108,14 +109,14 @@ public class SubjectActivity extends BaseActivity {
      * 获取专题列表
      */
     private void requestData() {
-        HttpModel.getSubjectList(mActivity, "list", "", "new", indexPage + "", "20", new CodeDataResult() {
+        HttpModel.getSubjectList(mActivity, "list", "", "new", indexPage + "", Constants.PER_PAGE, new CodeDataResult() {
             @Override
             public void onSuccess(String result) {
                 // A reply that comes after the screen has gone finds its views unbound, so it is dropped.
                 if (isDestroyed()) {
                     return;
                 }
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.TYPE_HIDE);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -133,7 +134,7 @@ public class SubjectActivity extends BaseActivity {
                         // An empty first page shows the empty state and disables load-more until a
                         // page brings rows again. An empty later page only shows a toast.
                         if (indexPage == 1) {
-                            emptyLayout.setShowType(5);
+                            emptyLayout.setShowType(EmptyLayout.TYPE_NO_DATA);
                             refreshLayout.setEnableLoadMore(false);
                         } else {
                             ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));
@@ -142,7 +143,7 @@ public class SubjectActivity extends BaseActivity {
                 } else {
                     // A missing or empty "list" is handled the same way as an empty page.
                     if (indexPage == 1) {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.TYPE_NO_DATA);
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));
@@ -156,7 +157,7 @@ public class SubjectActivity extends BaseActivity {
                     return;
                 }
                 // Errors show the same empty type on any page and leave indexPage unchanged.
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.TYPE_NO_DATA);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }

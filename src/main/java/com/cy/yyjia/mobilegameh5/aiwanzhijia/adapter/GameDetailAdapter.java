@@ -25,6 +25,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.R;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.activity.AppScreenActivity;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.bean.GameInfo;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.constants.Constants;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.http.result.CodeDataResult;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.HttpModel;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.JsonUtils;
@@ -162,7 +163,7 @@ public class GameDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void getDetailRecomGame(final RecyclerView recyclerView) {
         // Asks for page 1 with a page size of "8".
-        HttpModel.getGamelist(mContext, "all", "recommend", "yunying", "", "", "", "", "", 1, "8", new CodeDataResult() {
+        HttpModel.getGamelist(mContext, "all", "recommend", "yunying", "", "", "", "", "", 1, Constants.RECOM_PER_PAGE, new CodeDataResult() {
             @Override
             public void onSuccess(String data) {
                 String list = JsonUtils.getObjectJson(data, "list");
@@ -182,7 +183,7 @@ public class GameDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         while (recyclerView.getItemDecorationCount() > 0) {
                             recyclerView.removeItemDecorationAt(0);
                         }
-                        recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, 1, 1, R.color.white));
+                        recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, RecyclerView.VERTICAL, 1, R.color.white));
                         recyclerView.addItemDecoration(new GridSpacingItemDecoration(recommendList.size(), 2, false, false));
                         recyclerView.setLayoutManager(glm);
                         recyclerView.setAdapter(recommendAdapter);

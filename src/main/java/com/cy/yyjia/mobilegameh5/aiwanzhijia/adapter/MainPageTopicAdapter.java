@@ -24,6 +24,7 @@ import com.cy.yyjia.mobilegameh5.aiwanzhijia.bean.GameInfo;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.bean.GiftInfo;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.bean.NewsGameInfo;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.bean.SubjectInfo;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.constants.Constants;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.http.result.CodeDataResult;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.HttpModel;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.JsonUtils;
@@ -92,7 +93,7 @@ public class MainPageTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
                     while (((ItemHolder) viewHolder).recyclerView.getItemDecorationCount() > 0) {
                         ((ItemHolder) viewHolder).recyclerView.removeItemDecorationAt(0);
                     }
-                    ((ItemHolder) viewHolder).recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, 1, 1, R.color.white));
+                    ((ItemHolder) viewHolder).recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, RecyclerView.VERTICAL, 1, R.color.white));
                     ((ItemHolder) viewHolder).recyclerView.addItemDecoration(new GridSpacingItemDecoration(recomList.size(), 2, false, false));
                     ((ItemHolder) viewHolder).recyclerView.setLayoutManager(manager);
                     ((ItemHolder) viewHolder).recyclerView.setAdapter(recommendAdapter);
@@ -115,7 +116,7 @@ public class MainPageTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
                     while (((ItemHolder) viewHolder).recyclerView.getItemDecorationCount() > 0) {
                         ((ItemHolder) viewHolder).recyclerView.removeItemDecorationAt(0);
                     }
-                    ((ItemHolder) viewHolder).recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, 1, mContext.getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
+                    ((ItemHolder) viewHolder).recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, RecyclerView.VERTICAL, mContext.getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
                     ((ItemHolder) viewHolder).recyclerView.setAdapter(newReleaseAdapter);
                     ((ItemHolder) viewHolder).moduleImage.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -137,7 +138,7 @@ public class MainPageTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
                     while (((ItemHolder) viewHolder).recyclerView.getItemDecorationCount() > 0) {
                         ((ItemHolder) viewHolder).recyclerView.removeItemDecorationAt(0);
                     }
-                    ((ItemHolder) viewHolder).recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, 1, mContext.getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
+                    ((ItemHolder) viewHolder).recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, RecyclerView.VERTICAL, mContext.getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
                     ((ItemHolder) viewHolder).recyclerView.setAdapter(giftAdapter);
 
                     ((ItemHolder) viewHolder).moduleImage.setOnClickListener(new View.OnClickListener() {
@@ -157,7 +158,7 @@ public class MainPageTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
                     while (((ItemHolder) viewHolder).recyclerView.getItemDecorationCount() > 0) {
                         ((ItemHolder) viewHolder).recyclerView.removeItemDecorationAt(0);
                     }
-                    ((ItemHolder) viewHolder).recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, 1, mContext.getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
+                    ((ItemHolder) viewHolder).recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, RecyclerView.VERTICAL, mContext.getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
                     ((ItemHolder) viewHolder).recyclerView.setAdapter(newsAdapter);
 
                     ((ItemHolder) viewHolder).moduleImage.setOnClickListener(new View.OnClickListener() {
@@ -177,7 +178,7 @@ public class MainPageTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
                     while (((ItemHolder) viewHolder).recyclerView.getItemDecorationCount() > 0) {
                         ((ItemHolder) viewHolder).recyclerView.removeItemDecorationAt(0);
                     }
-                    ((ItemHolder) viewHolder).recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, 1, mContext.getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
+                    ((ItemHolder) viewHolder).recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, RecyclerView.VERTICAL, mContext.getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
                     ((ItemHolder) viewHolder).recyclerView.setAdapter(subjectAdapter);
 
                     ((ItemHolder) viewHolder).moduleImage.setOnClickListener(new View.OnClickListener() {
@@ -261,7 +262,7 @@ public class MainPageTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
     // 刷新随机推荐游戏
     private void refreshRecomGame(RecyclerView recyclerView) {
         // Fetches a game list and shows a random pick of at most 8 games in the given nested list.
-        HttpModel.getGamelist(mContext, "all", "recommend", "yunying", "", "", "", "", "", 1, "20", new CodeDataResult() {
+        HttpModel.getGamelist(mContext, "all", "recommend", "yunying", "", "", "", "", "", 1, Constants.PER_PAGE, new CodeDataResult() {
             @Override
             public void onSuccess(String data) {
                 // A missing or empty "list" field leaves the section unchanged.
@@ -287,7 +288,7 @@ public class MainPageTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
                         while (recyclerView.getItemDecorationCount() > 0) {
                             recyclerView.removeItemDecorationAt(0);
                         }
-                        recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, 1, 1, R.color.white));
+                        recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, RecyclerView.VERTICAL, 1, R.color.white));
                         recyclerView.addItemDecoration(new GridSpacingItemDecoration(mReal.size(), 2, false, false));
                         recyclerView.setLayoutManager(manager);
                         recyclerView.setAdapter(recommendAdapter);

@@ -29,6 +29,7 @@ import com.cy.yyjia.mobilegameh5.aiwanzhijia.bean.GameInfo;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.bean.GiftInfo;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.bean.NewsGameInfo;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.bean.SubjectInfo;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.constants.Constants;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.http.result.CodeDataResult;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.HttpModel;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.SPModel;
@@ -161,7 +162,7 @@ public class MobileGameAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void getRecomGame() {
         // If "list" is missing or empty, or parses to no items, the section keeps what it showed
         // before. onError does nothing, so a failed request shows nothing new.
-        HttpModel.getGamelist(mContext, "all", "recommend", "yunying", "", "", "", "", "", 1, "8", new CodeDataResult() {
+        HttpModel.getGamelist(mContext, "all", "recommend", "yunying", "", "", "", "", "", 1, Constants.RECOM_PER_PAGE, new CodeDataResult() {
             @Override
             public void onSuccess(String jsonvalue) {
                 String list = JsonUtils.getObjectJson(jsonvalue, "list");

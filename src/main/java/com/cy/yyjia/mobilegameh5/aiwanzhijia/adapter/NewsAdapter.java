@@ -60,7 +60,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // A rebound holder keeps its decoration, so it is added only once.
                 if (((ItemHolder) holder).recyclerView.getItemDecorationCount() == 0) {
                     ((ItemHolder) holder).recyclerView.addItemDecoration(
-                            new SpacingItemDecoration(mActivity, 1,
+                            new SpacingItemDecoration(mActivity, RecyclerView.VERTICAL,
                                     mActivity.getResources().getDimensionPixelSize(R.dimen.item_line),
                                     R.color.spacing_line_thick));
                 }

@@ -57,9 +57,9 @@ public abstract class BaseListActivity extends BaseActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.setAdapter(createAdapter());
-        recyclerView.addItemDecoration(new SpacingItemDecoration(mActivity, 1,
+        recyclerView.addItemDecoration(new SpacingItemDecoration(mActivity, RecyclerView.VERTICAL,
                 getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.TYPE_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -76,7 +76,7 @@ public abstract class BaseListActivity extends BaseActivity {
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.TYPE_LOADING);
                 reload();
             }
         });
@@ -94,7 +94,7 @@ public abstract class BaseListActivity extends BaseActivity {
         requestPage(indexPage, new CodeDataResult() {
             @Override
             public void onSuccess(String data) {
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.TYPE_HIDE);
                 stopLoading();
                 if (indexPage == 1) {
                     clearData();
@@ -103,7 +103,7 @@ public abstract class BaseListActivity extends BaseActivity {
                     indexPage++;
                 } else if (indexPage == 1) {
                     // 第一页为空：显示空页面并关闭加载更多
-                    emptyLayout.setShowType(5);
+                    emptyLayout.setShowType(EmptyLayout.TYPE_NO_DATA);
                     refreshLayout.setEnableLoadMore(false);
                 } else {
                     ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));
@@ -112,7 +112,7 @@ public abstract class BaseListActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg, Exception e) {
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.TYPE_NO_DATA);
                 stopLoading();
             }
         });

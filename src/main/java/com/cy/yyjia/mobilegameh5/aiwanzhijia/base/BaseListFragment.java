@@ -52,9 +52,9 @@ public abstract class BaseListFragment extends BaseFragment {
     public void init(Bundle savedInstanceState) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(createAdapter());
-        recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), 1,
+        recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), RecyclerView.VERTICAL,
                 getResources().getDimensionPixelSize(dividerDimen), dividerColor));
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.TYPE_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -65,7 +65,7 @@ public abstract class BaseListFragment extends BaseFragment {
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.TYPE_LOADING);
                 request();
             }
         });
@@ -76,17 +76,17 @@ public abstract class BaseListFragment extends BaseFragment {
         requestData(new CodeDataResult() {
             @Override
             public void onSuccess(String data) {
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.TYPE_HIDE);
                 stopRefreshing();
                 clearData();
                 if (addData(JsonUtils.getObjectJson(data, "list")) == 0) {
-                    emptyLayout.setShowType(5);
+                    emptyLayout.setShowType(EmptyLayout.TYPE_NO_DATA);
                 }
             }
 
             @Override
             public void onError(int code, String msg, Exception e) {
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.TYPE_NO_DATA);
                 stopRefreshing();
             }
         });

@@ -6,6 +6,7 @@ import com.cy.yyjia.mobilegameh5.aiwanzhijia.R;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.adapter.NewsAdapter;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.base.BaseListFragment;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.bean.NewsInfo;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.constants.Constants;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.http.result.CodeDataResult;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.HttpModel;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.JsonUtils;
@@ -30,7 +31,7 @@ public class AllNewsFragment extends BaseListFragment {
 
     @Override
     protected void requestData(CodeDataResult result) {
-        HttpModel.getNewsList(mContext, "list", "", "new", "", "", "", "id,title,subTitle,catagoryId,pic,gameId,dateline,viewNum", "1", "20", result);
+        HttpModel.getNewsList(mContext, "list", "", "new", "", "", "", "id,title,subTitle,catagoryId,pic,gameId,dateline,viewNum", "1", Constants.PER_PAGE, result);
     }
 
     @Override

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.adapter.GiftAdapter;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.base.BaseListFragment;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.bean.GiftInfo;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.constants.Constants;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.http.result.CodeDataResult;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.HttpModel;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.SPModel;
@@ -37,7 +38,7 @@ public class GameDetailGiftsFragment extends BaseListFragment {
 
     @Override
     protected void requestData(CodeDataResult result) {
-        HttpModel.getGiftList(mContext, "list", SPModel.getUserId(mContext), getArguments().getString("game_id"), "", "new", "1", "20", result);
+        HttpModel.getGiftList(mContext, "list", SPModel.getUserId(mContext), getArguments().getString("game_id"), "", "new", "1", Constants.PER_PAGE, result);
     }
 
     @Override

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.adapter.NewsSingleAdapter;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.base.BaseListFragment;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.bean.NewsGameInfo;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.constants.Constants;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.http.result.CodeDataResult;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.HttpModel;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.JsonUtils;
@@ -36,7 +37,7 @@ public class GameDetailNewsFragment extends BaseListFragment {
 
     @Override
     protected void requestData(CodeDataResult result) {
-        HttpModel.getNewsList(mContext, "list", "", "new", getArguments().getString("game_id"), "", "", "", "1", "20", result);
+        HttpModel.getNewsList(mContext, "list", "", "new", getArguments().getString("game_id"), "", "", "", "1", Constants.PER_PAGE, result);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class H5GameFragment extends BaseFragment {
         mAdapter = new H5GameAdapter(getActivity(), new ArrayList<String>());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(mAdapter);
-        HttpModel.getGamelist(mContext, Constants.GAMEH5, Constants.ORDER_NEW, "", "", "", "", "", "", 1, "20", new CodeDataResult() {
+        HttpModel.getGamelist(mContext, Constants.GAMEH5, Constants.ORDER_NEW, "", "", "", "", "", "", 1, Constants.PER_PAGE, new CodeDataResult() {
             @Override
             public void onSuccess(String data) {
                 List<String> names = new ArrayList<>();

@@ -20,6 +20,7 @@ import com.cy.yyjia.mobilegameh5.aiwanzhijia.bean.DownloadEvent;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.bean.GameInfo;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.bean.NewsInfo;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.bean.OpenInfo;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.constants.Constants;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.http.result.CodeDataResult;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.HttpModel;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.JsonUtils;
@@ -110,8 +111,8 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                 recommendAdapter.setLayoutName("MainPageModuleFragment5144");
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setAdapter(recommendAdapter);
-                recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), 1, getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
-                emptyLayout.setShowType(2);
+                recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), RecyclerView.VERTICAL, getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
+                emptyLayout.setShowType(EmptyLayout.TYPE_LOADING);
                 swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
                 swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
                     @Override
@@ -132,7 +133,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                 emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        emptyLayout.setShowType(2);
+                        emptyLayout.setShowType(EmptyLayout.TYPE_LOADING);
                         // Page 1 comes again, so the rows already shown are dropped first.
                         indexPage = 1;
                         recommendAdapter.clearData();
@@ -146,8 +147,8 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                 newGameAdapter.setLayoutName("MainPageModuleFragment5144");
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setAdapter(newGameAdapter);
-                recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), 1, getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
-                emptyLayout.setShowType(2);
+                recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), RecyclerView.VERTICAL, getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
+                emptyLayout.setShowType(EmptyLayout.TYPE_LOADING);
                 swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
                 swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
                     @Override
@@ -166,7 +167,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                 emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        emptyLayout.setShowType(2);
+                        emptyLayout.setShowType(EmptyLayout.TYPE_LOADING);
                         indexPage = 1;
                         newGameAdapter.clearData();
                         requestData();
@@ -180,8 +181,8 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                 newsAdapter = new NewsAdapter(getActivity(), null);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setAdapter(newsAdapter);
-                recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), 1, getResources().getDimensionPixelSize(R.dimen.item_space), R.color.spacing_line));
-                emptyLayout.setShowType(2);
+                recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), RecyclerView.VERTICAL, getResources().getDimensionPixelSize(R.dimen.item_space), R.color.spacing_line));
+                emptyLayout.setShowType(EmptyLayout.TYPE_LOADING);
                 swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
                 swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
                     @Override
@@ -195,7 +196,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                 emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        emptyLayout.setShowType(2);
+                        emptyLayout.setShowType(EmptyLayout.TYPE_LOADING);
                         requestNewsData();
                     }
                 });
@@ -205,8 +206,8 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                 openAdapter = new OpenAdapter(getActivity(), null);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setAdapter(openAdapter);
-                recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), 1, getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
-                emptyLayout.setShowType(2);
+                recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), RecyclerView.VERTICAL, getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
+                emptyLayout.setShowType(EmptyLayout.TYPE_LOADING);
                 swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
                 swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
                     @Override
@@ -228,7 +229,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                         indexPage = 1;
                         openAdapter.clearData();
                         requestOpenData();
-                        emptyLayout.setShowType(2);
+                        emptyLayout.setShowType(EmptyLayout.TYPE_LOADING);
                     }
                 });
                 requestOpenData();
@@ -239,7 +240,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
     private void requestData(){
         // Asks for 20 items of page indexPage. The callbacks below stop both the pull-to-refresh
         // spinner and the load-more footer, whichever one started the request.
-        HttpModel.getGamelist(mContext, "all", "new", "yunying", "", "id,name,icon,catagoryId,gamePic,playNum,type,shortDesc", "", "", "", indexPage, "20", new CodeDataResult() {
+        HttpModel.getGamelist(mContext, "all", "new", "yunying", "", "id,name,icon,catagoryId,gamePic,playNum,type,shortDesc", "", "", "", indexPage, Constants.PER_PAGE, new CodeDataResult() {
             @Override
             public void onSuccess(String data) {
                 // A reply that comes after the page has gone finds its views unbound, so it is dropped.
@@ -248,7 +249,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                 }
                 // Show type 4 is set on every success and is replaced by 5 below when there is
                 // nothing to show.
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.TYPE_HIDE);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -266,7 +267,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                         // turned off until a page brings rows again. An empty later page keeps the rows already shown and only
                         // shows a toast.
                         if(indexPage == 1){
-                            emptyLayout.setShowType(5);
+                            emptyLayout.setShowType(EmptyLayout.TYPE_NO_DATA);
                             refreshLayout.setEnableLoadMore(false);
                         }else{
                             ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -274,7 +275,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                     }
                 }else{
                     if(indexPage == 1){
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.TYPE_NO_DATA);
                         refreshLayout.setEnableLoadMore(false);
                     }else{
                         ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -289,7 +290,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                 }
                 // Any failure sets type 5 whatever page was asked for. indexPage is left
                 // unchanged, so the next try asks for the same page again.
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.TYPE_NO_DATA);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -299,15 +300,15 @@ public class MainPageModuleFragment5144 extends BaseFragment {
     }
 
     private void requestNewsData(){
-        // The fixed "1", "20" means at most 20 news items, and the refresh handler clears the
-        // adapter first, so rows are not duplicated.
-        HttpModel.getNewsList(getActivity(), "list", "", "new", "", "", "", "id,title,subTitle,catagoryId,pic,gameId,dateline,viewNum","1","20", new CodeDataResult() {
+        // The fixed page "1" of PER_PAGE means at most 20 news items, and the refresh handler
+        // clears the adapter first, so rows are not duplicated.
+        HttpModel.getNewsList(getActivity(), "list", "", "new", "", "", "", "id,title,subTitle,catagoryId,pic,gameId,dateline,viewNum","1",Constants.PER_PAGE, new CodeDataResult() {
             @Override
             public void onSuccess(String data) {
                 if (getActivity() == null) {
                     return;
                 }
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.TYPE_HIDE);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -317,10 +318,10 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                     if (newsInfos != null && newsInfos.size() > 0) {
                         newsAdapter.addData(newsInfos);
                     } else {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.TYPE_NO_DATA);
                     }
                 }else{
-                    emptyLayout.setShowType(5);
+                    emptyLayout.setShowType(EmptyLayout.TYPE_NO_DATA);
                 }
             }
 
@@ -329,7 +330,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                 if (getActivity() == null) {
                     return;
                 }
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.TYPE_NO_DATA);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -339,13 +340,13 @@ public class MainPageModuleFragment5144 extends BaseFragment {
 
     private void requestOpenData(){
         // The page number is passed as a String here, unlike the int used by getGamelist.
-        HttpModel.getServicesList(mContext,"ready", "0", indexPage + "", "20", new CodeDataResult() {
+        HttpModel.getServicesList(mContext,"ready", "0", indexPage + "", Constants.PER_PAGE, new CodeDataResult() {
             @Override
             public void onSuccess(String data) {
                 if (getActivity() == null) {
                     return;
                 }
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.TYPE_HIDE);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -361,7 +362,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                         // Same empty-page rule as requestData: an empty first page turns load more
                         // off, and a later one only shows a toast.
                         if(indexPage ==1){
-                            emptyLayout.setShowType(5);
+                            emptyLayout.setShowType(EmptyLayout.TYPE_NO_DATA);
                             refreshLayout.setEnableLoadMore(false);
                         }else{
                             ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -369,7 +370,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                     }
                 }else{
                     if(indexPage ==1){
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.TYPE_NO_DATA);
                         refreshLayout.setEnableLoadMore(false);
                     }else{
                         ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -382,7 +383,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                 if (getActivity() == null) {
                     return;
                 }
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.TYPE_NO_DATA);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -394,13 +395,13 @@ public class MainPageModuleFragment5144 extends BaseFragment {
     private void requestRecommendGame(){
         // This matches requestData except for "recommend" and the adapter it fills. Keep the two
         // in step when changing paging or empty handling.
-        HttpModel.getGamelist(mContext, "all", "recommend", "yunying", "", "id,name,icon,catagoryId,gamePic,playNum,type,shortDesc", "", "", "", indexPage, "20", new CodeDataResult() {
+        HttpModel.getGamelist(mContext, "all", "recommend", "yunying", "", "id,name,icon,catagoryId,gamePic,playNum,type,shortDesc", "", "", "", indexPage, Constants.PER_PAGE, new CodeDataResult() {
             @Override
             public void onSuccess(String data) {
                 if (getActivity() == null) {
                     return;
                 }
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.TYPE_HIDE);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -414,7 +415,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                         refreshLayout.setEnableLoadMore(true);
                     } else {
                         if(indexPage == 1){
-                            emptyLayout.setShowType(5);
+                            emptyLayout.setShowType(EmptyLayout.TYPE_NO_DATA);
                             refreshLayout.setEnableLoadMore(false);
                         }else{
                             ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -422,7 +423,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                     }
                 }else{
                     if(indexPage == 1){
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.TYPE_NO_DATA);
                         refreshLayout.setEnableLoadMore(false);
                     }else{
                         ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -435,7 +436,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
                 if (getActivity() == null) {
                     return;
                 }
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.TYPE_NO_DATA);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }

@@ -23,6 +23,7 @@ import com.cy.yyjia.mobilegameh5.aiwanzhijia.base.BaseFragment;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.bean.BannerInfo;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.bean.DownloadEvent;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.bean.GameInfo;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.constants.Constants;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.http.result.CodeDataResult;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.HttpModel;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.JsonUtils;
@@ -111,7 +112,7 @@ public class MobileGameFragment extends BaseFragment {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.TYPE_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -135,7 +136,7 @@ public class MobileGameFragment extends BaseFragment {
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.TYPE_LOADING);
                 // Page 1 comes again, so the rows already shown are dropped first.
                 indexPage = 1;
                 mAdapter.clearData();
@@ -150,7 +151,7 @@ public class MobileGameFragment extends BaseFragment {
         mAdapter = new MobileGameAdapter(getActivity(), null);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(mAdapter);
-        recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), 1, getResources()
+        recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), RecyclerView.VERTICAL, getResources()
                 .getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
 
         // These three requests are independent, so their callbacks can arrive in any order.
@@ -162,7 +163,7 @@ public class MobileGameFragment extends BaseFragment {
     private void getRecomGame() {
         // First page of 8 recommended games. On failure or an empty "list", the adapter is left
         // untouched.
-        HttpModel.getGamelist(mContext, "all", "recommend", "yunying", "", "", "", "", "", 1, "8", new CodeDataResult() {
+        HttpModel.getGamelist(mContext, "all", "recommend", "yunying", "", "", "", "", "", 1, Constants.RECOM_PER_PAGE, new CodeDataResult() {
             @Override
             public void onSuccess(String data) {
                 // A reply that comes after the page has gone finds its views unbound, so it is dropped.
@@ -213,7 +214,7 @@ public class MobileGameFragment extends BaseFragment {
     private void requestData() {
         // Page of 20 newest games, asking only for the listed fields.
         HttpModel.getGamelist(mContext, "all", "new", "yunying", "", "id,name,icon,catagoryId,gamePic,playNum,type,shortDesc",
-                "", "", "", indexPage, "20", new CodeDataResult() {
+                "", "", "", indexPage, Constants.PER_PAGE, new CodeDataResult() {
                     @Override
                     public void onSuccess(String data) {
                         if (getActivity() == null) {
@@ -221,7 +222,7 @@ public class MobileGameFragment extends BaseFragment {
                         }
                         // Both loading indicators are stopped before the result is inspected, so
                         // every success path, empty ones included, ends the loading state.
-                        emptyLayout.setShowType(4);
+                        emptyLayout.setShowType(EmptyLayout.TYPE_HIDE);
                         if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
@@ -243,14 +244,14 @@ public class MobileGameFragment extends BaseFragment {
                                 // off. An empty later page falls through to the "no more data"
                                 // toast, and load-more stays on.
                                 if (indexPage == 1) {
-                                    emptyLayout.setShowType(5);
+                                    emptyLayout.setShowType(EmptyLayout.TYPE_NO_DATA);
                                     refreshLayout.setEnableLoadMore(false);
                                     return;
                                 }
                             }
                         } else {
                             if (indexPage == 1) {
-                                emptyLayout.setShowType(5);
+                                emptyLayout.setShowType(EmptyLayout.TYPE_NO_DATA);
                                 refreshLayout.setEnableLoadMore(false);
                                 return;
                             }
@@ -265,7 +266,7 @@ public class MobileGameFragment extends BaseFragment {
                         }
                         // indexPage is not advanced on error, so the same page is retried next
                         // time.
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.TYPE_NO_DATA);
                         if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }

@@ -114,13 +114,13 @@ public class MobileGameFragment5144 extends BaseFragment {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        emptyView.setShowType(2);
+        emptyView.setShowType(EmptyLayout.TYPE_LOADING);
         bannerList = new ArrayList<>();
         // Retry reloads only the banner; the tabs are built once in init.
         emptyView.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyView.setShowType(2);
+                emptyView.setShowType(EmptyLayout.TYPE_LOADING);
                 requestBanner();
             }
         });
@@ -164,7 +164,7 @@ public class MobileGameFragment5144 extends BaseFragment {
                 }
                 // Any success leaves the loading state, even when the list is empty. In that case
                 // the banner keeps whatever pages it already had.
-                emptyView.setShowType(4);
+                emptyView.setShowType(EmptyLayout.TYPE_HIDE);
                 String dataStr = JsonUtils.getObjectJson(data, "list");
                 if (!TextUtils.isEmpty(dataStr)) {
                     List<BannerInfo> list = JsonUtils.jsonToList(dataStr, BannerInfo.class);
@@ -191,7 +191,7 @@ public class MobileGameFragment5144 extends BaseFragment {
                 if (getActivity() == null) {
                     return;
                 }
-                emptyView.setShowType(5);
+                emptyView.setShowType(EmptyLayout.TYPE_NO_DATA);
             }
         });
 

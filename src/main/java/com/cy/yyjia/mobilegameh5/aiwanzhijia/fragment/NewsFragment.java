@@ -17,6 +17,7 @@ import com.cy.yyjia.mobilegameh5.aiwanzhijia.R;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.activity.SingleTypeNewsFragment;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.base.BaseFragment;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.bean.NewsInfo;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.constants.Constants;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.http.result.CodeDataResult;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.HttpModel;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.JsonUtils;
@@ -82,7 +83,7 @@ public class NewsFragment extends BaseFragment {
 
     private void requestData() {
         HttpModel.getNewsList(mContext, "list", "", "new", "", "", "", "id,title,subTitle,catagoryId,pic,gameId,dateline,viewNum",
-                "1", "20", new CodeDataResult() {
+                "1", Constants.PER_PAGE, new CodeDataResult() {
                     @Override
                     public void onSuccess(String data) {
                         // A reply that comes after the page has gone finds its views unbound, so it is dropped.

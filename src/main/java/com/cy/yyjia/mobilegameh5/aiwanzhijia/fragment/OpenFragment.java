@@ -17,6 +17,7 @@ import com.cy.yyjia.mobilegameh5.aiwanzhijia.R;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.adapter.OpenAdapter;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.base.BaseFragment;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.bean.OpenInfo;
+import com.cy.yyjia.mobilegameh5.aiwanzhijia.constants.Constants;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.http.result.CodeDataResult;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.model.HttpModel;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.JsonUtils;
@@ -85,9 +86,9 @@ public class OpenFragment extends BaseFragment {
         mAdapter = new OpenAdapter(activity, null);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(mAdapter);
-        recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), 1,
+        recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), RecyclerView.VERTICAL,
                 getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.TYPE_LOADING);
 
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -114,7 +115,7 @@ public class OpenFragment extends BaseFragment {
                 indexPage = 1;
                 mAdapter.clearData();
                 requestData();
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.TYPE_LOADING);
             }
         });
         requestData();
@@ -122,7 +123,7 @@ public class OpenFragment extends BaseFragment {
 
     private void requestData() {
 
-        HttpModel.getServicesList(mContext, status, gameId, indexPage + "", "20", new CodeDataResult() {
+        HttpModel.getServicesList(mContext, status, gameId, indexPage + "", Constants.PER_PAGE, new CodeDataResult() {
             @Override
             public void onSuccess(String data) {
                 // A reply that comes after the page has gone finds its views unbound, so it is dropped.
@@ -131,7 +132,7 @@ public class OpenFragment extends BaseFragment {
                 }
                 // Both spinners are stopped on success and on error, so neither keeps running
                 // whatever the response.
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.TYPE_HIDE);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -147,7 +148,7 @@ public class OpenFragment extends BaseFragment {
                         indexPage += 1;
                         refreshLayout.setEnableLoadMore(true);
                     } else if (indexPage == 1) {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.TYPE_NO_DATA);
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -155,7 +156,7 @@ public class OpenFragment extends BaseFragment {
                 } else {
                     // A missing or empty "list" key is handled the same way as an empty array.
                     if (indexPage == 1) {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.TYPE_NO_DATA);
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -168,7 +169,7 @@ public class OpenFragment extends BaseFragment {
                 if (getActivity() == null) {
                     return;
                 }
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.TYPE_NO_DATA);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }

@@ -55,7 +55,7 @@ public class OrderDisplayFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new OrderDisplayAdapter(getActivity(), null,type);
         recyclerView.setAdapter(mAdapter);
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.TYPE_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -83,7 +83,7 @@ public class OrderDisplayFragment extends BaseFragment {
      */
     private void requestOrderData() {
         list.clear();
-        emptyLayout.setShowType(4);
+        emptyLayout.setShowType(EmptyLayout.TYPE_HIDE);
         swipeRefreshLayout.setRefreshing(false);
         for (int i = 0; i < 5; i++) {
             OrderInfo orderInfo = new OrderInfo();

@@ -14,9 +14,9 @@ import com.cy.yyjia.mobilegameh5.aiwanzhijia.R;
  * 列表上方的空状态层: 2 加载中, 4 隐藏, 5 暂无数据(点击重试)
  */
 public class EmptyLayout extends FrameLayout {
-    private static final int TYPE_LOADING = 2;
-    private static final int TYPE_HIDE = 4;
-    private static final int TYPE_NO_DATA = 5;
+    public static final int TYPE_LOADING = 2;
+    public static final int TYPE_HIDE = 4;
+    public static final int TYPE_NO_DATA = 5;
 
     private ProgressBar pbLoading;
     private TextView tvMessage;
