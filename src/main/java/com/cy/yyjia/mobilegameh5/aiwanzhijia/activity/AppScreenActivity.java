@@ -33,8 +33,8 @@ public class AppScreenActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        tvIndex = (TextView) findViewById(R.id.tv_index);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+        tvIndex = findViewById(R.id.tv_index);
+        ViewPager viewPager = findViewById(R.id.view_pager);
         int position = 0;
         ScreenShot screenShot = (ScreenShot) getIntent().getSerializableExtra("phone");
         if (screenShot != null && screenShot.getPhotoUrls() != null) {

@@ -207,8 +207,8 @@ public class GiftDetailActivity extends BaseActivity {
         } else {
             // Times arrive as seconds and are turned into milliseconds, e.g. "1500000000" becomes
             // 1500000000000.
-            String start = DateUtils.formatTime(Long.valueOf(info.getStartTime()) * 1000L);
-            String end = DateUtils.formatTime(Long.valueOf(info.getEndTime()) * 1000L);
+            String start = DateUtils.formatTime(Long.parseLong(info.getStartTime()) * 1000L);
+            String end = DateUtils.formatTime(Long.parseLong(info.getEndTime()) * 1000L);
             tvEndDate.setText(end);
             tvStartDate.setText(start);
         }

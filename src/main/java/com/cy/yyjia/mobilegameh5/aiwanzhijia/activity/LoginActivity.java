@@ -30,8 +30,8 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initTitleBar(getString(R.string.main_login));
-        edtUserName = (EditText) findViewById(R.id.edt_user_name);
-        edtPassword = (EditText) findViewById(R.id.edt_password);
+        edtUserName = findViewById(R.id.edt_user_name);
+        edtPassword = findViewById(R.id.edt_password);
         findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

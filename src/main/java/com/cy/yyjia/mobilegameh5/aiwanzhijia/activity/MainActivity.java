@@ -52,7 +52,7 @@ public class MainActivity extends BaseActivity {
             }
             ft.hide(fragments[i]);
             final int index = i;
-            tabs[i] = (TextView) findViewById(TAB_IDS[i]);
+            tabs[i] = findViewById(TAB_IDS[i]);
             tabs[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

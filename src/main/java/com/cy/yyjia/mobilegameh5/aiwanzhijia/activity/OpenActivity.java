@@ -34,7 +34,7 @@ public class OpenActivity extends BaseActivity {
         fragments.add(new OpenFragment(type, Constants.READY, "0"));
         fragments.add(new OpenFragment(type, Constants.ALREADY, "0"));
         String[] titles = new String[]{getString(tabs[0]), getString(tabs[1])};
-        SlidingTabLayout slidingTabLayout = (SlidingTabLayout) findViewById(R.id.new_slide);
+        SlidingTabLayout slidingTabLayout = findViewById(R.id.new_slide);
         // 资讯页的布局; 两个tab平分宽度
         slidingTabLayout.setTabSpaceEqual(true);
         slidingTabLayout.setViewPager((ViewPager) findViewById(R.id.new_vp), titles, this, fragments);

@@ -28,8 +28,8 @@ public class PlayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         String url = getIntent().getStringExtra("play_url");
         initTitleBar(null);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        webView = (WebView) findViewById(R.id.web_view);
+        tvTitle = findViewById(R.id.tv_title);
+        webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         // Links open inside this screen, not in a browser.
         webView.setWebViewClient(new WebViewClient());

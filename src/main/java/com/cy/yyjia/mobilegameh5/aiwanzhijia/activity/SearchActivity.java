@@ -45,9 +45,9 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        edtKeyword = (EditText) findViewById(R.id.edt_keyword);
-        emptyLayout = (EmptyLayout) findViewById(R.id.empty_view);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        edtKeyword = findViewById(R.id.edt_keyword);
+        emptyLayout = findViewById(R.id.empty_view);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         mAdapter = new GameAdapter(mActivity, null, "search");
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.addItemDecoration(new SpacingItemDecoration(mActivity, RecyclerView.VERTICAL, getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));

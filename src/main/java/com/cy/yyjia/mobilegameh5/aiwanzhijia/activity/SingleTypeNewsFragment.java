@@ -45,7 +45,7 @@ public class SingleTypeNewsFragment extends BaseFragment {
     public void init(Bundle savedInstanceState) {
         // Arguments must exist, so create this fragment through newInstance. A missing key gives a
         // null categoryId, which is passed on as it is.
-        categoryId = (String) getArguments().get("categoryId");
+        categoryId = getArguments().getString("categoryId");
         recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), RecyclerView.VERTICAL, getActivity().getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
         emptyView.setShowType(EmptyLayout.TYPE_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
@@ -77,8 +77,7 @@ public class SingleTypeNewsFragment extends BaseFragment {
     public View createView(LayoutInflater inflater, ViewGroup container) {
         // The layout is inflated with no parent, so the root layout params from the XML are not
         // applied.
-        View view = inflater.inflate(R.layout.item_refresh_recycelview, null, false);
-        return view;
+        return inflater.inflate(R.layout.item_refresh_recycelview, null, false);
     }
 
 

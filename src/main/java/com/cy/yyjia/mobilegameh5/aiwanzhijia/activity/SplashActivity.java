@@ -1,7 +1,6 @@
 package com.cy.yyjia.mobilegameh5.aiwanzhijia.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -37,7 +36,6 @@ import pub.devrel.easypermissions.PermissionRequest;
 public class SplashActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
     @BindView(R.id.ad)
     ImageView ad;
-    private Activity mActivity;
     private String adUrl;//广告图
     private String updateUrl;//更新地址
     private boolean isUpdate;//是否更新
@@ -54,7 +52,6 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mActivity = this;
         //获取manifest中接口地址和渠道id
         try {
             ApplicationInfo appInfo = this.getPackageManager()

@@ -132,7 +132,6 @@ public class GameWithPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     itemHolder.llScreen.addView(imageView);
                 }
             }
-            itemHolder.tvName.setText(list.get(position).getName());
             itemHolder.tvDownloadCount.setText(Utils.parseDownCount(list.get(position).getPlayNum())+"人");
             if (TextUtils.isEmpty(list.get(position).getCatagoryName())){
                 itemHolder.tvAppSort.setVisibility(View.GONE);

@@ -103,7 +103,7 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         if (data!=null){
                                             list.get(position).setCode(data);
                                             if (holder.getAdapterPosition() == position) {
-                                                ((ItemHolder) holder).btnReceive.setText(mContext.getResources().getString(R.string.copy));
+                                                itemHolder.btnReceive.setText(mContext.getResources().getString(R.string.copy));
                                             }
                                             new GiftCodeDialog((Activity) mContext,data).show();
                                             ToastUtils.showShortToast(mContext,R.string.receive_successful);

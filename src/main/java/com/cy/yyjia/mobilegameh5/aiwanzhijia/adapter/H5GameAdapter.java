@@ -46,16 +46,13 @@ public class H5GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // 0 ever gets the header.
         if(viewType==VIEW_HEAD){
             View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.head_home_banner_view,parent,false);
-            RecyclerView.ViewHolder viewHolder=new HeadHolder(v);
-            return viewHolder;
+            return new HeadHolder(v);
         }else if(viewType==VIEW_GAME_ITEM){
             View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recyclerview_game,parent,false);
-            RecyclerView.ViewHolder viewHolder=new ItemHolder(v);
-            return viewHolder;
+            return new ItemHolder(v);
         }else {
             View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recyclerview_game,parent,false);
-            RecyclerView.ViewHolder viewHolder=new ItemHolder(v);
-            return viewHolder;
+            return new ItemHolder(v);
         }
     }
 
@@ -89,7 +86,7 @@ public class H5GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
 
         }else if (viewHolder instanceof ItemHolder){
-            ((ItemHolder) viewHolder).itemView.setOnClickListener(new View.OnClickListener() {
+            viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // position is captured when the row is bound, so the toast shows the position

@@ -70,8 +70,7 @@ public class MainPageTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recycleview_mainsecond, viewGroup, false);
-        RecyclerView.ViewHolder viewHolder = new ItemHolder(view);
-        return viewHolder;
+        return new ItemHolder(view);
     }
 
     @Override
@@ -196,7 +195,7 @@ public class MainPageTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * All three views are looked up by id once, when the holder is created.
      */
-    class ItemHolder<T> extends RecyclerView.ViewHolder {
+    class ItemHolder extends RecyclerView.ViewHolder {
         private TextView moduleTitle;
         private ImageView moduleImage;
         private RecyclerView recyclerView;

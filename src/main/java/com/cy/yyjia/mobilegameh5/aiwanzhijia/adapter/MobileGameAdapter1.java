@@ -37,7 +37,6 @@ import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.JsonUtils;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.utils.JumpUtils;
 import com.cy.yyjia.mobilegameh5.aiwanzhijia.widget.NetWorkImageView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -239,8 +238,6 @@ public class MobileGameAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     List<NewsGameInfo> newsGameInfos = JsonUtils.jsonToList(list, NewsGameInfo.class);
                     if (newsGameInfos != null && newsGameInfos.size() > 0) {
                         pageAdapter.setNewsInfoList(newsGameInfos);
-                    } else {
-                        List<NewsGameInfo> datas = new ArrayList<>();
                     }
                 }
             }

@@ -58,15 +58,15 @@ public class MyGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             h.tvName.setText(list.get(position).getName());
             h.tvLabel.setText(Html.fromHtml(list.get(position).getContent()));
             // Start and end both "0" means no time limit. Both times must be non-null. Otherwise
-            // they must parse as whole seconds, e.g. "1500" becomes 1500000 ms, or Long.valueOf
+            // they must parse as whole seconds, e.g. "1500" becomes 1500000 ms, or Long.parseLong
             // throws.
             if (list.get(position).getStartTime().equals("0") && list.get(position).getEndTime().equals("0")) {
                 h.tvEndDate.setText("永久有效");
                 h.tvStartDate.setVisibility(View.GONE);
                 h.dataTodata.setVisibility(View.GONE);
             } else {
-                String startDate = DateUtils.formatTime(Long.valueOf(list.get(position).getStartTime()) * 1000);
-                String endDate = DateUtils.formatTime(Long.valueOf(list.get(position).getEndTime()) * 1000);
+                String startDate = DateUtils.formatTime(Long.parseLong(list.get(position).getStartTime()) * 1000);
+                String endDate = DateUtils.formatTime(Long.parseLong(list.get(position).getEndTime()) * 1000);
                 h.tvEndDate.setText(endDate);
                 h.tvStartDate.setText(startDate);
                 h.tvStartDate.setVisibility(View.VISIBLE);

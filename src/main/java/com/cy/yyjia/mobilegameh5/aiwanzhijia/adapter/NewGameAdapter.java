@@ -325,7 +325,7 @@ public class NewGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (soFarBytes > 0 && totalBytes > 0) {
                         // The float division avoids an integer result of 0. For example, 5242880
                         // of 20971520 bytes gives 25%; 99.9% truncates to 99%.
-                        int percent = (int) ((float) soFarBytes / (float) totalBytes * 100);
+                        int percent = (int) ((float) soFarBytes / totalBytes * 100);
                         btnDownload.setText(percent + "%");
                     }
                     break;

@@ -91,7 +91,7 @@ public class OrderDisplayAdapter extends RecyclerView.Adapter<OrderDisplayAdapte
 
     @Override
     public int getItemCount() {
-        return mList.size() > 0 ? mList.size() : 0;
+        return mList.size();
     }
 
     /**

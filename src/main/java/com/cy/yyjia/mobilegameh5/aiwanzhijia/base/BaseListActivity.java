@@ -51,10 +51,10 @@ public abstract class BaseListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initTitleBar(getTitleText());
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        emptyLayout = (EmptyLayout) findViewById(R.id.empty_view);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        emptyLayout = findViewById(R.id.empty_view);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.setAdapter(createAdapter());
         recyclerView.addItemDecoration(new SpacingItemDecoration(mActivity, RecyclerView.VERTICAL,

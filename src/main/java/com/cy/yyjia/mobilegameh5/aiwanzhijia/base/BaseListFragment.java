@@ -41,9 +41,9 @@ public abstract class BaseListFragment extends BaseFragment {
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.item_refresh_recycelview, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-        emptyLayout = (EmptyLayout) view.findViewById(R.id.empty_view);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
+        emptyLayout = view.findViewById(R.id.empty_view);
         ((RefreshLayout) view.findViewById(R.id.refreshLayout)).setEnableLoadMore(false);
         return view;
     }

@@ -26,8 +26,8 @@ public class GameFragment extends BaseFragment {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        TabLayout tabLayout = (TabLayout) contentView.findViewById(R.id.tl_game);
-        ViewPager vp = (ViewPager) contentView.findViewById(R.id.vp_game);
+        TabLayout tabLayout = contentView.findViewById(R.id.tl_game);
+        ViewPager vp = contentView.findViewById(R.id.vp_game);
         // Nested pages belong to this fragment's child manager.
         vp.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override

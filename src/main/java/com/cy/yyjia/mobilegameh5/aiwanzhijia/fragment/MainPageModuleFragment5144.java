@@ -67,7 +67,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
     public void init(Bundle state) {
         // The title must be non-null, since a Java switch on a null String throws. A title
         // matching none of the four cases leaves the list without an adapter and sends no request.
-        String title = (String) getArguments().get("title");
+        String title = getArguments().getString("title");
         // This touches recyclerView and the other views bound in createView, so it must run after
         // createView.
         switchContentDisplay(title);
@@ -76,10 +76,10 @@ public class MainPageModuleFragment5144 extends BaseFragment {
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_main_5144wan, container, false);
-        emptyLayout = (EmptyLayout) view.findViewById(R.id.empty_view);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        emptyLayout = view.findViewById(R.id.empty_view);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         return view;
     }
 
@@ -460,7 +460,7 @@ public class MainPageModuleFragment5144 extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadEvent(DownloadEvent event) {
         // The title is read again here because the handler must pick the adapter for this tab.
-        String title = (String) getArguments().get("title");
+        String title = getArguments().getString("title");
         if (event != null) {
             // Statuses 1001 and 1002 redraw the whole list. Any other status is passed to
             // updateDownload so the adapter can update from the event.

@@ -50,8 +50,7 @@ public class OrderDisplayFragment extends BaseFragment {
     public void init(Bundle savedInstanceState) {
         // Expects the "orderDisplayFragment" argument set by newInstance. Without arguments, this
         // lookup throws a NullPointerException. The value is handed to the adapter.
-        Bundle arguments = this.getArguments();
-        String type = (String) arguments.get("orderDisplayFragment");
+        String type = getArguments().getString("orderDisplayFragment");
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new OrderDisplayAdapter(getActivity(), null,type);
         recyclerView.setAdapter(mAdapter);

@@ -44,9 +44,9 @@ public class UserCenterFragment extends BaseFragment {
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_user_center, container, false);
-        tvUserName = (TextView) view.findViewById(R.id.tv_user_name);
-        btnLogin = (Button) view.findViewById(R.id.btn_login);
-        LinearLayout llMenu = (LinearLayout) view.findViewById(R.id.ll_menu);
+        tvUserName = view.findViewById(R.id.tv_user_name);
+        btnLogin = view.findViewById(R.id.btn_login);
+        LinearLayout llMenu = view.findViewById(R.id.ll_menu);
         int padding = ScreenUtils.dp2px(getActivity(), 16);
         for (int i = 0; i < Constants.USER_CENTER_NAME.length; i++) {
             TextView row = new TextView(getActivity());
@@ -130,9 +130,9 @@ public class UserCenterFragment extends BaseFragment {
      */
     private void showChangePasswordDialog(final String uid) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_change_password, null);
-        final EditText etOld = (EditText) view.findViewById(R.id.et_old_password);
-        final EditText etNew = (EditText) view.findViewById(R.id.et_new_password);
-        final EditText etConfirm = (EditText) view.findViewById(R.id.et_confirm_password);
+        final EditText etOld = view.findViewById(R.id.et_old_password);
+        final EditText etNew = view.findViewById(R.id.et_new_password);
+        final EditText etConfirm = view.findViewById(R.id.et_confirm_password);
         final AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setTitle(getString(Constants.USER_CENTER_NAME[6]))
                 .setView(view)
