@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import stubserver.ApiServer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7-9: game detail, APK download through FileDownloader, playing and screenshots. */
+/** Game detail, APK download through FileDownloader, playing and screenshots. */
 public class GameDetailAndDownloadTest extends AppTestBase {
 
     /** Permits for the gated connection: each lets up to 100 bytes of an APK through. */
@@ -180,7 +180,7 @@ public class GameDetailAndDownloadTest extends AppTestBase {
         return LitePal.where("appId = ?", gameId).find(DownloadInfo.class);
     }
 
-    // ---- job 7: detail ----
+    // ---- detail ----
 
     @Test
     public void homeRowOpensDetailWithHeaderFadingToolbarDescriptionAndRecommendations() {
@@ -282,7 +282,7 @@ public class GameDetailAndDownloadTest extends AppTestBase {
         assertTrue(texts(gifts).toString(), texts(gifts).contains("群侠礼包"));
     }
 
-    // ---- job 8: download ----
+    // ---- download ----
 
     @Test
     public void detailButtonDownloadsInstallsAndOpensTheApk() {
@@ -442,7 +442,7 @@ public class GameDetailAndDownloadTest extends AppTestBase {
         assertEquals("下载", text(row(rows, 0), R.id.btn_download));
     }
 
-    // ---- job 9: play and screenshots ----
+    // ---- play and screenshots ----
 
     @Test
     public void h5GameNeedsLoginThenPlaysWithTheUid() {

@@ -52,7 +52,7 @@ import stubserver.ApiServer;
 import stubserver.SeedData;
 
 /**
- * Jobs 6 and 10-13: rank, new games, gifts, news, open servers and topics, each reached from the
+ * Rank, new games, gifts, news, open servers and topics, each reached from the
  * home shortcuts, the games tab or the news tab as a user reaches it.
  */
 @Config(qualifiers = "zh-rCN-w400dp-h1600dp")

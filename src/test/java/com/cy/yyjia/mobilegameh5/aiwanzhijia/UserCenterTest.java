@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 14-16: login, the user centre (我的 tab) and the settings screen, driven from MainActivity.
+ * Login, the user centre (我的 tab) and the settings screen, driven from MainActivity.
  */
 public class UserCenterTest extends AppTestBase {
     private ActivityController<MainActivity> main;
@@ -86,7 +86,7 @@ public class UserCenterTest extends AppTestBase {
         return login;
     }
 
-    // ---- job 14: login and logout ----
+    // ---- login and logout ----
 
     @Test
     public void loginShowsUserInHeaderAndLogoutClearsIt() {
@@ -131,7 +131,7 @@ public class UserCenterTest extends AppTestBase {
         assertFalse(SPModel.getLoginStatus(app));
     }
 
-    // ---- job 15: the user centre ----
+    // ---- the user centre ----
 
     @Test
     public void ownEntriesAskForLoginFirst() {
@@ -333,7 +333,7 @@ public class UserCenterTest extends AppTestBase {
         }
     }
 
-    // ---- job 16: settings ----
+    // ---- settings ----
 
     private SettingActivity openSettings() {
         openMine();
